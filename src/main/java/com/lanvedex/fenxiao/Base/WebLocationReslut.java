@@ -1,0 +1,6 @@
+package com.lanvedex.fenxiao.Base;
+
+import java.io.Serializable;
+
+public class WebLocationReslut implements Serializable {
+}

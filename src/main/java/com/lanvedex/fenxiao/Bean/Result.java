@@ -1,0 +1,6 @@
+package com.lanvedex.fenxiao.Bean;
+
+public class Result {
+    public int code;
+    public String message;
+}

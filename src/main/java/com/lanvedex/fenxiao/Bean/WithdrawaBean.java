@@ -1,0 +1,4 @@
+package com.lanvedex.fenxiao.Bean;
+
+public class WithdrawaBean extends RecordsBean {
+}

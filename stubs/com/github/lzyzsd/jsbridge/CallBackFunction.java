@@ -1,0 +1,6 @@
+// Stand-in for the JsBridge library (com.github.lzyzsd.jsbridge): only the members this app calls.
+package com.github.lzyzsd.jsbridge;
+
+public interface CallBackFunction {
+	void onCallBack(String data);
+}
