@@ -1,0 +1,45 @@
+package com.lanvedex.fenxiao.activity;
+
+import static com.lanvedex.fenxiao.activity.LoginActivityTest.logIn;
+import static com.lanvedex.fenxiao.activity.LoginActivityTest.next;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+
+import com.lanvedex.fenxiao.MainActivity;
+import com.lanvedex.fenxiao.http.Constant;
+import com.lanvedex.fenxiao.utils.SPUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+
+    @Test
+    public void routesByStoredTokenAndServerStatus() {
+        assertEquals(LoginActivity.class, startsAfterSplash(null));
+        next(logIn("13800000001", "abc123"));
+        assertEquals(MainActivity.class, startsAfterSplash(Constant.userToken));
+        next(logIn("13800000002", "abc123"));
+        assertEquals(LoginActivity.class, startsAfterSplash(Constant.userToken));
+        next(logIn("13800000003", "abc123"));
+        assertEquals(SuccessFulActivity.class, startsAfterSplash(Constant.userToken));
+    }
+
+    /** The screen the launcher opens with userToken stored (none if null). */
+    static Class<?> startsAfterSplash(String userToken) {
+        if (userToken != null) {
+            SPUtils.setString(RuntimeEnvironment.getApplication(), "userToken", userToken);
+        }
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        try {
+            return Class.forName(next(splash).getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
