@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bumptech.glide.Glide;
-import com.google.gson.Gson;
 import com.lanvedex.fenxiao.Base.BaseFragment;
 import com.lanvedex.fenxiao.Bean.Homeution;
 import com.lanvedex.fenxiao.R;
@@ -20,6 +19,7 @@ import com.lanvedex.fenxiao.http.TokenToBeanUtils;
 import com.lanvedex.fenxiao.utils.LoadingDialog;
 import com.lanvedex.fenxiao.utils.NetUtils;
 import com.lanvedex.fenxiao.utils.RoundImageView;
+import com.lanvedex.fenxiao.utils.getGsonUtlis;
 import com.lanvedex.fenxiao.web.TicketActivity;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
@@ -30,9 +30,6 @@ import com.zhy.http.okhttp.callback.StringCallback;
 import java.util.List;
 
 import okhttp3.Call;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 public class HomeUtionFragment extends BaseFragment {
 
@@ -74,17 +71,7 @@ public class HomeUtionFragment extends BaseFragment {
                             @Override
                             public void onResponse(String response, int id) {
                                 mDialog.dismiss();
-                                try {
-                                    JSONObject jsonObject = new JSONObject(response);
-                                    int code = (Integer) jsonObject.get("code");
-                                    String mag = (String) jsonObject.get("success");
-                                    Log.e("TAG", code + "-----------------" + mag);
-
-                                } catch (JSONException e) {
-                                    e.printStackTrace();
-                                }
-                                Gson gson = new Gson();
-                                Homeution homeution = gson.fromJson(response, Homeution.class);
+                                Homeution homeution = getGsonUtlis.getGson().fromJson(response, Homeution.class);
                                 mList = homeution.getData();
                                 mAdapter = new CommonAdapter<Homeution.DataEntity>(getActivity(), R.layout.icon_layout, mList) {
                                     @Override
