@@ -122,8 +122,8 @@ public class MeFragment extends BaseFragment<MyFragmentPrenster> implements Mine
                         // Only code 1 updates the numbers. Any other code leaves the previous
                         // values.
                         if (bean.getCode() == 1) {
-                            kefu = bean.getData().getHezuo();
-                            hezuo = bean.getData().getKefu();
+                            kefu = bean.getData().getKefu();
+                            hezuo = bean.getData().getHezuo();
                         }
                     }
                 });
