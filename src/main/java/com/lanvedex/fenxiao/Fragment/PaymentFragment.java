@@ -294,6 +294,7 @@ public class PaymentFragment extends BaseFragment {
                 month=Integer.parseInt(str.substring(5,7));
                 mOrderTypeSelect.setText(year + "年" + month + "月");
                 // Reloads the list for the chosen month and replaces the adapter.
+                page=1;
                 initData(1,page,year,month);
                 Log.e("sss",year+"  "+month);
             }

@@ -289,8 +289,8 @@ public class WithdrawalFragment extends BaseFragment {
 
                 mTvwit1.setText(year + "年" + month + "月");
 
-                // Loads the chosen month using the current page, which loadMore may have raised
-                // above 1.
+                // Loads the chosen month from its first page.
+                page = 1;
                 initData(page, year, month);
                 Log.e("sss", year + "  " + month);
             }

@@ -82,10 +82,10 @@ public class CapitalActivity extends BaseActivity {
             case "3":
                 tv33.setText("充值金额");
                 break;
-            case "2":
+            case "1":
                 tv33.setText("余额消费 ");
                 break;
-            case "1":
+            case "2":
                 tv33.setText("退款金额");
                 break;
         }
