@@ -9,51 +9,36 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
-import android.view.View;
-import android.widget.EditText;
 
 import com.lanvedex.fenxiao.Fragment.HomeUtionFragment;
 import com.lanvedex.fenxiao.Fragment.MeFragment;
 import com.lanvedex.fenxiao.Fragment.TheFragment;
-import com.lanvedex.fenxiao.activity.LoginActivity;
 
-import butterknife.internal.DebouncingOnClickListener;
-
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    /** Signs tel in on the login screen (password abc123) and opens the MainActivity it starts. */
-    public static MainActivity openAfterLogin(String tel) {
-        TestServer.start();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.etPhone)).setText(tel);
-        ((EditText) login.findViewById(R.id.etPwd)).setText("abc123");
-        click(login.findViewById(R.id.btnLogin));
-        Intent[] next = new Intent[1];
-        TestServer.waitFor(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
-        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
-        return Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+    @After
+    public void landLateAnswers() {
+        TestServer.settle();
     }
 
-    /**
-     * Taps a view bound by ButterKnife, which ignores taps until a runnable posted by the last one runs;
-     * one left queued when an earlier test ended never runs, hence the reset.
-     */
-    public static void click(View view) {
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-        view.performClick();
+    /** Signs tel in on the login screen (password abc123) and opens the MainActivity it starts. */
+    public static MainActivity openAfterLogin(String tel) {
+        Intent next = TestServer.next(TestServer.logIn(tel, "abc123"));
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
     }
 
     /** Taps a tab of the bottom bar and returns the one tab fragment left showing. */
     public static Fragment tab(MainActivity main, int button) {
-        main.findViewById(button).performClick();
+        TestServer.click(main.findViewById(button));
         main.getSupportFragmentManager().executePendingTransactions();
         return shown(main);
     }

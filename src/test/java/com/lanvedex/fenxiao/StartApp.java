@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.lanvedex.fenxiao.activity.SplashActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +26,11 @@ import java.io.FileOutputStream;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
+
+    @After
+    public void landLateAnswers() {
+        TestServer.settle();
+    }
 
     @Test
     public void start() throws Exception {

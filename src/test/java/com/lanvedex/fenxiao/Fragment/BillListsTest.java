@@ -1,7 +1,9 @@
 package com.lanvedex.fenxiao.Fragment;
 
-import static com.lanvedex.fenxiao.BillScreens.text;
-import static com.lanvedex.fenxiao.BillScreens.texts;
+import static com.lanvedex.fenxiao.TestServer.click;
+import static com.lanvedex.fenxiao.TestServer.fragmentView;
+import static com.lanvedex.fenxiao.TestServer.text;
+import static com.lanvedex.fenxiao.TestServer.texts;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -20,11 +22,11 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 
-import com.lanvedex.fenxiao.BillScreens;
 import com.lanvedex.fenxiao.R;
 import com.lanvedex.fenxiao.TestServer;
 import com.lanvedex.fenxiao.activity.MyBillActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,12 +42,17 @@ import java.util.Calendar;
 @RunWith(RobolectricTestRunner.class)
 public class BillListsTest {
 
+    @After
+    public void landLateAnswers() {
+        TestServer.settle();
+    }
+
     private final String thisMonth = label(Calendar.getInstance());
 
     @Test
-    public void paymentsOfAMonthPageAndOpenTheirDetail() throws Exception {
+    public void paymentsOfAMonthPageAndOpenTheirDetail() {
         MyBillActivity bill = myBill(0);
-        View page = BillScreens.page(bill, PaymentFragment.class);
+        View page = fragmentView(bill, PaymentFragment.class);
         RecyclerView list = loaded(page, R.id.rv_pay);
         assertArrayEquals(new String[]{thisMonth, "12条收支记录", "收入:￥494.60", "支出:￥1742.00"},
                 texts(page, R.id.orderTypeSelect, R.id.tvpay_1, R.id.tvpay_2, R.id.tvpay_3));
@@ -58,9 +65,9 @@ public class BillListsTest {
     }
 
     @Test
-    public void withdrawalsOfAMonthPageAndOpenTheirDetail() throws Exception {
+    public void withdrawalsOfAMonthPageAndOpenTheirDetail() {
         MyBillActivity bill = myBill(R.id.tv_withdrawal);
-        View page = BillScreens.page(bill, WithdrawalFragment.class);
+        View page = fragmentView(bill, WithdrawalFragment.class);
         RecyclerView list = loaded(page, R.id.rv_wit);
         assertArrayEquals(new String[]{thisMonth, "12条收支记录", "提现:￥3900.00"}, texts(page, R.id.tvwit_1, R.id.tvwit_2, R.id.tvwit_3));
         assertArrayEquals(new String[]{"提现到微信", "600.00", "已到账"}, row(list, 0, 0, 2, 3));
@@ -72,15 +79,15 @@ public class BillListsTest {
 
     /** The log has 13 entries this month, the newest spent 120.00; three are commissions of 12.00. */
     @Test
-    public void balanceLogFiltersByTypeAndOpensAnEntry() throws Exception {
+    public void balanceLogFiltersByTypeAndOpensAnEntry() {
         MyBillActivity bill = myBill(R.id.tv_records);
-        View page = BillScreens.page(bill, SubsidiaryFragment.class);
+        View page = fragmentView(bill, SubsidiaryFragment.class);
         RecyclerView list = loaded(page, R.id.rv_sub);
         assertEquals(thisMonth, text(page, R.id.orderTypeSelect));
         assertEquals(10, list.getAdapter().getItemCount());
         assertArrayEquals(new String[]{"古城墙夜游票", "-120.00", "余额消费"}, row(list, 0, 0, 2, 3));
 
-        page.findViewById(R.id.subtext).performClick();
+        click(page.findViewById(R.id.subtext));
         ListView types = ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         assertEquals("全部类型", types.getAdapter().getItem(0));
         shadowOf(types).performItemClick(4);
@@ -96,11 +103,11 @@ public class BillListsTest {
 
     /** RecordsFragment is on no screen of the app; here it is hosted in a bare activity. 4005 and 4010 are unpaid. */
     @Test
-    public void topUpsListAndOpenTheirDetail() throws Exception {
-        BillScreens.signIn("13800000001");
+    public void topUpsListAndOpenTheirDetail() {
+        TestServer.signIn("13800000001");
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new RecordsFragment()).commitNow();
-        View page = BillScreens.page(host, RecordsFragment.class);
+        View page = fragmentView(host, RecordsFragment.class);
         RecyclerView list = loaded(page, R.id.rv_wit);
         assertArrayEquals(new String[]{thisMonth, "12条收支记录", "充值:￥7300.00"}, texts(page, R.id.tvwit_1, R.id.tvwit_2, R.id.tvwit_3));
         assertArrayEquals(new String[]{"账户充值", "1300.00", "已到账"}, row(list, 0, 0, 2, 3));
@@ -108,11 +115,11 @@ public class BillListsTest {
         assertOpens(host, list, "BillDetailsActivity", "id", "4012", "type", "3");
     }
 
-    private static MyBillActivity myBill(int tab) throws Exception {
-        BillScreens.signIn("13800000001");
+    private static MyBillActivity myBill(int tab) {
+        TestServer.signIn("13800000001");
         MyBillActivity bill = Robolectric.buildActivity(MyBillActivity.class).setup().get();
         if (tab != 0) {
-            bill.findViewById(tab).performClick();
+            click(bill.findViewById(tab));
         }
         return bill;
     }
@@ -151,7 +158,7 @@ public class BillListsTest {
     /** From the list's end (dy < 0) or top, a finger drag of dy dp over the pull-to-refresh layout. */
     private static void drag(RecyclerView list, View pull, float dy) {
         list.scrollToPosition(dy < 0 ? list.getAdapter().getItemCount() - 1 : 0);
-        settle();
+        frames();
         float d = dy * pull.getResources().getDisplayMetrics().density, x = pull.getWidth() / 2f, y = pull.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
         pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -162,13 +169,13 @@ public class BillListsTest {
     }
 
     /** Lets posted frames run (list layout, the end of a fling). */
-    private static void settle() {
+    private static void frames() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     /** Picks last month with the month label's picker: its one record shows want in a row column. */
     private static void lastMonth(View page, RecyclerView list, int label, int count, int column, String want) {
-        page.findViewById(label).performClick();
+        click(page.findViewById(label));
         Calendar last = Calendar.getInstance();
         last.add(Calendar.MONTH, -1);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -186,7 +193,7 @@ public class BillListsTest {
 
     private static View item(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        settle();
+        frames();
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 

@@ -1,12 +1,12 @@
 package com.lanvedex.fenxiao.Fragment;
 
+import static com.lanvedex.fenxiao.TestServer.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.lanvedex.fenxiao.MainActivity;
 import com.lanvedex.fenxiao.MainActivityTest;
@@ -14,12 +14,18 @@ import com.lanvedex.fenxiao.R;
 import com.lanvedex.fenxiao.TestServer;
 import com.lanvedex.fenxiao.web.TicketActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeUtionFragmentTest {
+
+    @After
+    public void landLateAnswers() {
+        TestServer.settle();
+    }
 
     @Test
     public void nearbySpotsShowTheirDetailsAndOpenTheirTicketPage() {
@@ -40,9 +46,5 @@ public class HomeUtionFragmentTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(TicketActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("13", next.getStringExtra("id"));
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }

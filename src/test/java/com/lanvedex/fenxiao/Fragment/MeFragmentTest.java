@@ -1,5 +1,6 @@
 package com.lanvedex.fenxiao.Fragment;
 
+import static com.lanvedex.fenxiao.TestServer.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import com.lanvedex.fenxiao.activity.WithdrawalActivity;
 import com.lanvedex.fenxiao.web.TopUp;
 import com.lanvedex.fenxiao.web.WenTiActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,8 +29,13 @@ public class MeFragmentTest {
 
     private MainActivity main;
 
+    @After
+    public void landLateAnswers() {
+        TestServer.settle();
+    }
+
     private Intent click(int id) {
-        MainActivityTest.click(main.findViewById(id));
+        TestServer.click(main.findViewById(id));
         return shadowOf(main).getNextStartedActivity();
     }
 
@@ -39,7 +46,7 @@ public class MeFragmentTest {
         TextView money = main.findViewById(R.id.tv_money);
         TestServer.waitFor(() -> money.length() > 0 && !ShadowDialog.getLatestDialog().isShowing());
         assertEquals("￥1234.56", money.getText().toString());
-        assertEquals("孙九", ((TextView) main.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("孙九", text(main, R.id.tv_name));
 
         Intent dial = click(R.id.RR_relat1);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());

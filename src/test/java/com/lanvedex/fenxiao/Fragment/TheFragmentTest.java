@@ -1,5 +1,6 @@
 package com.lanvedex.fenxiao.Fragment;
 
+import static com.lanvedex.fenxiao.TestServer.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,7 @@ import com.lanvedex.fenxiao.web.OrderWXConfirmation;
 import com.lanvedex.fenxiao.web.TicketActivity;
 import com.lanvedex.fenxiao.web.ToapplyActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,6 +47,11 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class TheFragmentTest {
+
+    @After
+    public void landLateAnswers() {
+        TestServer.settle();
+    }
 
     /** 13900008001's orders, newest first: states 0, 1, 2, 3, 4, 5, 8, 9 and 10 (the last a hotel). */
     private static final List<String> ALL = Arrays.asList("FXO8001", "FXO8002", "FXO8003", "FXO8004", "FXO8005",
@@ -169,15 +176,15 @@ public class TheFragmentTest {
             TestServer.waitFor(() -> codes(orders).equals(expected));
         }
         // The tab loads twice on opening; let the second answer land before a header is tapped.
-        long until = System.currentTimeMillis() + 300;
-        TestServer.waitFor(() -> System.currentTimeMillis() > until);
+        TestServer.settle();
         return orders;
     }
 
     /** Taps a header tab, waits for its answer and returns the order codes the list shows ([] for none). */
     private static List<String> pick(View orders, int header, String title) {
         assertEquals(title, ((TextView) ((ViewGroup) orders.findViewById(header)).getChildAt(0)).getText().toString());
-        MainActivityTest.click(orders.findViewById(header));
+        // The loading dialog is to be seen before the answer lands, so nothing the tap posted runs yet.
+        TestServer.tap(orders.findViewById(header));
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading.isShowing());
         TestServer.waitFor(() -> !loading.isShowing());
@@ -205,9 +212,5 @@ public class TheFragmentTest {
             rows.add(list.getChildAt(i));
         }
         return rows;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }

@@ -1,7 +1,9 @@
 package com.lanvedex.fenxiao.activity;
 
-import static com.lanvedex.fenxiao.BillScreens.text;
-import static com.lanvedex.fenxiao.BillScreens.texts;
+import static com.lanvedex.fenxiao.TestServer.click;
+import static com.lanvedex.fenxiao.TestServer.fragmentView;
+import static com.lanvedex.fenxiao.TestServer.text;
+import static com.lanvedex.fenxiao.TestServer.texts;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -11,18 +13,17 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.EditText;
 
-import com.lanvedex.fenxiao.BillScreens;
 import com.lanvedex.fenxiao.Fragment.DialogFragment;
-import com.lanvedex.fenxiao.Fragment.MeFragment;
 import com.lanvedex.fenxiao.Fragment.PaymentFragment;
 import com.lanvedex.fenxiao.Fragment.SubsidiaryFragment;
 import com.lanvedex.fenxiao.Fragment.WithdrawalFragment;
 import com.lanvedex.fenxiao.MainActivity;
+import com.lanvedex.fenxiao.MainActivityTest;
 import com.lanvedex.fenxiao.R;
 import com.lanvedex.fenxiao.TestServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,36 +38,39 @@ import java.util.Calendar;
 @RunWith(RobolectricTestRunner.class)
 public class BillActivitiesTest {
 
+    @After
+    public void landLateAnswers() {
+        TestServer.settle();
+    }
+
     @Test
-    public void myBillShowsTotalsAndSwitchesTabs() throws Exception {
-        BillScreens.signIn("13800000001");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.rb_activity_main_me).performClick();
-        BillScreens.page(main, MeFragment.class).findViewById(R.id.my_code).performClick();
+    public void myBillShowsTotalsAndSwitchesTabs() {
+        MainActivity main = MainActivityTest.openAfterLogin("13800000001");
+        click(MainActivityTest.tab(main, R.id.rb_activity_main_me).getView().findViewById(R.id.my_code));
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(MyBillActivity.class.getName(), open.getComponent().getClassName());
         MyBillActivity bill = Robolectric.buildActivity(MyBillActivity.class, open).setup().get();
         // the balance, and the balance log's incomes (types 2-4) and spending (type 1)
         TestServer.waitFor(() -> "2560.50".equals(text(bill, R.id.tv_amount)));
         assertArrayEquals(new String[]{"1656.00", "480.00"}, texts(bill, R.id.tv_earnings, R.id.tv_spend));
-        BillScreens.page(bill, PaymentFragment.class);
+        fragmentView(bill, PaymentFragment.class);
         assertEquals("PaymentFragment", shown(bill));
 
-        bill.findViewById(R.id.tv_withdrawal).performClick();
-        BillScreens.page(bill, WithdrawalFragment.class);
+        click(bill.findViewById(R.id.tv_withdrawal));
+        fragmentView(bill, WithdrawalFragment.class);
         assertEquals("WithdrawalFragment", shown(bill));
-        bill.findViewById(R.id.tv_records).performClick();
-        BillScreens.page(bill, SubsidiaryFragment.class);
+        click(bill.findViewById(R.id.tv_records));
+        fragmentView(bill, SubsidiaryFragment.class);
         assertEquals("SubsidiaryFragment", shown(bill));
-        bill.findViewById(R.id.tv_Payment).performClick();
+        click(bill.findViewById(R.id.tv_Payment));
         TestServer.waitFor(() -> "PaymentFragment".equals(shown(bill)));
         assertEquals(3, bill.getSupportFragmentManager().getFragments().size());
     }
 
     /** Opened as the bill lists open them; times show as yyyy/MM/dd HH:mm, a withdrawal's arrival as sent. */
     @Test
-    public void billDetailsFillTheRowsOfEachType() throws Exception {
-        BillScreens.signIn("13800000001");
+    public void billDetailsFillTheRowsOfEachType() {
+        TestServer.signIn("13800000001");
         String day = "\\d{4}/\\d{2}/\\d{2} ";
         // type, id, then (as patterns) amount label, amount, pay method, and label and value of the next two rows
         String[][] bills = {{"1", "2004", "退款金额", "196.00", "微信", "支付时间", day + "09:03", "退款时间", day + "10:00"},
@@ -111,13 +115,11 @@ public class BillActivitiesTest {
 
     /** Seed user 13900010001 (issue 10) starts with a balance of 300.00. */
     @Test
-    public void withdrawalPaysOutWithinTheBalanceOnly() throws Exception {
-        BillScreens.signIn("13900010001");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.rb_activity_main_me).performClick();
-        View me = BillScreens.page(main, MeFragment.class);
+    public void withdrawalPaysOutWithinTheBalanceOnly() {
+        MainActivity main = MainActivityTest.openAfterLogin("13900010001");
+        View me = MainActivityTest.tab(main, R.id.rb_activity_main_me).getView();
         TestServer.waitFor(() -> "￥300.00".equals(text(me, R.id.tv_money)));
-        me.findViewById(R.id.tv_withdrawal).performClick();
+        click(me.findViewById(R.id.tv_withdrawal));
         Intent open = shadowOf(main).getNextStartedActivity();
         WithdrawalActivity screen = Robolectric.buildActivity(WithdrawalActivity.class, open).setup().get();
         assertEquals("￥300.00", text(screen, R.id.tv_money));
@@ -141,8 +143,8 @@ public class BillActivitiesTest {
     }
 
     private static void withdraw(WithdrawalActivity screen, String amount) {
-        ((EditText) screen.findViewById(R.id.ed_money)).setText(amount);
-        screen.findViewById(R.id.tv_determine).performClick();
+        TestServer.type(screen, R.id.ed_money, amount);
+        click(screen.findViewById(R.id.tv_determine));
     }
 
     private static BillDetailsActivity detail(String type, String id, int filled) {

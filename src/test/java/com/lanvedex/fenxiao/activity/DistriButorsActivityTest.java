@@ -1,8 +1,8 @@
 package com.lanvedex.fenxiao.activity;
 
-import static com.lanvedex.fenxiao.activity.LoginActivityTest.click;
-import static com.lanvedex.fenxiao.activity.LoginActivityTest.logIn;
-import static com.lanvedex.fenxiao.activity.LoginActivityTest.next;
+import static com.lanvedex.fenxiao.TestServer.click;
+import static com.lanvedex.fenxiao.TestServer.logIn;
+import static com.lanvedex.fenxiao.TestServer.next;
 import static com.lanvedex.fenxiao.activity.SplashActivityTest.startsAfterSplash;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -13,9 +13,11 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.lanvedex.fenxiao.R;
+import com.lanvedex.fenxiao.TestServer;
 import com.lanvedex.fenxiao.http.Constant;
 import com.lanvedex.fenxiao.utils.SPUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +27,11 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class DistriButorsActivityTest {
+
+    @After
+    public void landLateAnswers() {
+        TestServer.settle();
+    }
 
     @Test
     public void applicationIsRecordedAndShowsSuccessScreen() {

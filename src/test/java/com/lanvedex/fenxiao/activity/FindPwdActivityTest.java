@@ -1,8 +1,9 @@
 package com.lanvedex.fenxiao.activity;
 
-import static com.lanvedex.fenxiao.activity.LoginActivityTest.click;
-import static com.lanvedex.fenxiao.activity.LoginActivityTest.logIn;
-import static com.lanvedex.fenxiao.activity.LoginActivityTest.next;
+import static com.lanvedex.fenxiao.TestServer.click;
+import static com.lanvedex.fenxiao.TestServer.logIn;
+import static com.lanvedex.fenxiao.TestServer.next;
+import static com.lanvedex.fenxiao.TestServer.type;
 import static com.lanvedex.fenxiao.activity.QuickLoginActivityTest.fetchClientToken;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -17,6 +18,7 @@ import com.lanvedex.fenxiao.MainActivity;
 import com.lanvedex.fenxiao.R;
 import com.lanvedex.fenxiao.TestServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,22 +28,27 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class FindPwdActivityTest {
 
+    @After
+    public void landLateAnswers() {
+        TestServer.settle();
+    }
+
     @Test
     public void resetByCodeChangesThePasswordLoginAccepts() {
         String tel = "13900007001";
         FindPwdActivity find = Robolectric.buildActivity(FindPwdActivity.class).setup().get();
         fetchClientToken(find);
-        ((TextView) find.findViewById(R.id.forgetInputPhone)).setText(tel);
+        type(find, R.id.forgetInputPhone, tel);
         click(find.findViewById(R.id.forget_getcode));
         TestServer.waitFor(() -> TestServer.lastCode(tel) != null);
-        ((TextView) find.findViewById(R.id.forgetVerificationCode)).setText(TestServer.lastCode(tel));
+        type(find, R.id.forgetVerificationCode, TestServer.lastCode(tel));
         click(find.findViewById(R.id.findPwd));
         Intent setPwd = next(find);
         assertEquals(SetPwdActivity.class.getName(), setPwd.getComponent().getClassName());
 
         SetPwdActivity set = Robolectric.buildActivity(SetPwdActivity.class, setPwd).setup().get();
-        ((TextView) set.findViewById(R.id.et_resetPwd1)).setText("newpw7001");
-        ((TextView) set.findViewById(R.id.et_resetPwd2)).setText("newpw7001");
+        type(set, R.id.et_resetPwd1, "newpw7001");
+        type(set, R.id.et_resetPwd2, "newpw7001");
         click(set.findViewById(R.id.Submit));
         TestServer.waitFor(() -> "密码设置成功，请您牢记".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(set.isFinishing());

@@ -1,18 +1,13 @@
 package com.lanvedex.fenxiao.activity;
 
+import static com.lanvedex.fenxiao.TestServer.click;
+import static com.lanvedex.fenxiao.TestServer.logIn;
+import static com.lanvedex.fenxiao.TestServer.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.widget.TextView;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.lanvedex.fenxiao.MainActivity;
 import com.lanvedex.fenxiao.R;
@@ -20,15 +15,20 @@ import com.lanvedex.fenxiao.TestServer;
 import com.lanvedex.fenxiao.http.Constant;
 import com.lanvedex.fenxiao.utils.SPUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
+
+    @After
+    public void landLateAnswers() {
+        TestServer.settle();
+    }
 
     @Test
     public void opensWithItsLayoutAndPinnedIds() {
@@ -67,40 +67,5 @@ public class LoginActivityTest {
         assertEquals(DistriButorsActivity.class.getName(), next(logIn("13800000002", "abc123")).getComponent().getClassName());
         assertEquals(SuccessFulActivity.class.getName(), next(logIn("13800000003", "abc123")).getComponent().getClassName());
         assertEquals(WarningActivity.class.getName(), next(logIn("13800000004", "abc123")).getComponent().getClassName());
-    }
-
-    /** Types tel and password on a new login screen and taps 登录. */
-    static LoginActivity logIn(String tel, String pwd) {
-        TestServer.start();
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((TextView) activity.findViewById(R.id.etPhone)).setText(tel);
-        ((TextView) activity.findViewById(R.id.etPwd)).setText(pwd);
-        click(activity.findViewById(R.id.btnLogin));
-        return activity;
-    }
-
-    /** Waits for the screen activity opens next. */
-    static Intent next(Activity activity) {
-        Intent[] next = new Intent[1];
-        TestServer.waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
-    /**
-     * Taps view and runs what the tap posted. ButterKnife ignores taps until a runnable posted by the
-     * last one runs; one left queued when an earlier test ended never runs, hence the reset.
-     */
-    static void click(View view) {
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Lets answers that change nothing on screen arrive. */
-    static void settle() {
-        try {
-            TestServer.waitFor(() -> false, 1500);
-        } catch (AssertionError expected) {
-        }
     }
 }

@@ -1,5 +1,7 @@
 package com.lanvedex.fenxiao.activity;
 
+import static com.lanvedex.fenxiao.TestServer.click;
+import static com.lanvedex.fenxiao.TestServer.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,7 +23,6 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.lanvedex.fenxiao.Bean.UserInfoResult;
 import com.lanvedex.fenxiao.Mvp.Myinfo.MyFragmentPrenster;
@@ -31,6 +32,7 @@ import com.lanvedex.fenxiao.TestServer;
 import com.lanvedex.fenxiao.http.Constant;
 import com.lanvedex.fenxiao.utils.SPUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,6 +51,11 @@ import java.net.URL;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyInfoActivityTest {
+
+    @After
+    public void landLateAnswers() {
+        TestServer.settle();
+    }
 
     /**
      * The device's media scanner, as far as starting the camera needs it: for an app targeting SDK 28, Android
@@ -111,7 +118,7 @@ public class MyInfoActivityTest {
 
     /** Opens the photo dialog and picks one of its two rows; returns the intent started for a result. */
     private static Intent photo(MyInfoActivity a, int row) {
-        LoginActivityTest.click(a.findViewById(R.id.ivHeader));
+        click(a.findViewById(R.id.ivHeader));
         ShadowAlertDialog.getLatestAlertDialog().findViewById(row).performClick();
         return shadowOf(a).getNextStartedActivityForResult().intent;
     }
@@ -122,14 +129,14 @@ public class MyInfoActivityTest {
 
     @Test
     public void nicknameAndAvatarReachTheServer() throws Exception {
-        LoginActivityTest.next(LoginActivityTest.logIn("13900009002", "abc123"));
+        TestServer.signIn("13900009002");
         MyInfoActivity a = open(profile(Robolectric.buildActivity(Activity.class).setup().get()));
         EditText nick = a.findViewById(R.id.etNickName);
         assertEquals("周九", nick.getText().toString());
         assertFalse(a.findViewById(R.id.Change).isEnabled());
         nick.setText("周小九");
         assertTrue(a.findViewById(R.id.Change).isEnabled());
-        LoginActivityTest.click(a.findViewById(R.id.Change));
+        click(a.findViewById(R.id.Change));
         waitForToast("修改成功");
         assertEquals("周小九", profile(a).data.nickname);
 
@@ -169,13 +176,13 @@ public class MyInfoActivityTest {
         info.data.nickname = "阿九";
         info.data.phone = "13812345678";
         MyInfoActivity a = open(info);
-        assertEquals("138****5678", ((TextView) a.findViewById(R.id.tvPhone)).getText().toString());
-        assertEquals("4.0.25", ((TextView) a.findViewById(R.id.tvVersionNow)).getText().toString());
-        assertEquals("2kB", ((TextView) a.findViewById(R.id.cacheSize)).getText().toString());
-        LoginActivityTest.click(a.findViewById(R.id.cleanData));
+        assertEquals("138****5678", text(a, R.id.tvPhone));
+        assertEquals("4.0.25", text(a, R.id.tvVersionNow));
+        assertEquals("2kB", text(a, R.id.cacheSize));
+        click(a.findViewById(R.id.cleanData));
         assertFalse(cached.exists());
-        assertEquals("0kB", ((TextView) a.findViewById(R.id.cacheSize)).getText().toString());
-        LoginActivityTest.click(a.findViewById(R.id.version));
+        assertEquals("0kB", text(a, R.id.cacheSize));
+        click(a.findViewById(R.id.version));
         assertEquals("无升级信息", ShadowToast.getTextOfLatestToast());
 
         Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
@@ -186,20 +193,20 @@ public class MyInfoActivityTest {
         Uri shot = shadowOf(a).getNextStartedActivityForResult().intent.getData();
         assertTrue(shot.getPath().startsWith(a.getExternalCacheDir() + "/photo/IMG"));
 
-        LoginActivityTest.click(a.findViewById(R.id.changePhone));
+        click(a.findViewById(R.id.changePhone));
         assertEquals(ChangePhoneActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertTrue(a.isFinishing());
         MyInfoActivity b = open(info);
-        LoginActivityTest.click(b.findViewById(R.id.chanePwd));
+        click(b.findViewById(R.id.chanePwd));
         assertEquals(ChangePwdActivity.class.getName(), shadowOf(b).getNextStartedActivity().getComponent().getClassName());
 
         MyInfoActivity c = open(info);
         SPUtils.setString(c, "userToken", "t9");
         Constant.userToken = "t9";
-        LoginActivityTest.click(c.findViewById(R.id.loginOut));
+        click(c.findViewById(R.id.loginOut));
         AlertDialog ask = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertEquals("确定要退出登录吗？", shadowOf(ask).getMessage().toString());
-        LoginActivityTest.click(ask.getButton(DialogInterface.BUTTON_POSITIVE));
+        click(ask.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("", SPUtils.getString(c, "userToken", ""));
         assertEquals(null, Constant.userToken);
         assertTrue(c.isFinishing());

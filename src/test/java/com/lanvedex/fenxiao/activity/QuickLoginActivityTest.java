@@ -1,8 +1,7 @@
 package com.lanvedex.fenxiao.activity;
 
-import static com.lanvedex.fenxiao.activity.LoginActivityTest.click;
-import static com.lanvedex.fenxiao.activity.LoginActivityTest.next;
-import static com.lanvedex.fenxiao.activity.LoginActivityTest.settle;
+import static com.lanvedex.fenxiao.TestServer.click;
+import static com.lanvedex.fenxiao.TestServer.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -17,6 +16,7 @@ import com.lanvedex.fenxiao.http.Constant;
 import com.lanvedex.fenxiao.http.TokenUtils;
 import com.lanvedex.fenxiao.utils.SPUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +24,11 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuickLoginActivityTest {
+
+    @After
+    public void landLateAnswers() {
+        TestServer.settle();
+    }
 
     @Test
     public void codeLoginOfNewPhoneSavesTokenAndOpensApplication() {
@@ -53,7 +58,7 @@ public class QuickLoginActivityTest {
         String sent = TestServer.lastCode(tel);
         code.setText(sent.equals("000000") ? "111111" : "000000");
         click(login);
-        settle();
+        TestServer.settle(1500);
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertNull(SPUtils.getString(activity, "userToken", null));
 

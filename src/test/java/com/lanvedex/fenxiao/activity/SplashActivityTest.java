@@ -1,15 +1,17 @@
 package com.lanvedex.fenxiao.activity;
 
-import static com.lanvedex.fenxiao.activity.LoginActivityTest.logIn;
-import static com.lanvedex.fenxiao.activity.LoginActivityTest.next;
+import static com.lanvedex.fenxiao.TestServer.logIn;
+import static com.lanvedex.fenxiao.TestServer.next;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 
 import com.lanvedex.fenxiao.MainActivity;
+import com.lanvedex.fenxiao.TestServer;
 import com.lanvedex.fenxiao.http.Constant;
 import com.lanvedex.fenxiao.utils.SPUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,6 +20,11 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
+
+    @After
+    public void landLateAnswers() {
+        TestServer.settle();
+    }
 
     @Test
     public void routesByStoredTokenAndServerStatus() {

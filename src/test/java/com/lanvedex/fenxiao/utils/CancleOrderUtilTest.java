@@ -9,6 +9,7 @@ import com.lanvedex.fenxiao.MainActivity;
 import com.lanvedex.fenxiao.MainActivityTest;
 import com.lanvedex.fenxiao.TestServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,6 +21,11 @@ import java.io.PrintStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class CancleOrderUtilTest {
+
+    @After
+    public void landLateAnswers() {
+        TestServer.settle();
+    }
 
     @Test
     public void eachTypeReachesItsEndpointAndOnlyCodeOneCallsTheListener() throws Exception {

@@ -1,12 +1,14 @@
 package com.lanvedex.fenxiao.web;
 
+import static com.lanvedex.fenxiao.TestServer.drain;
+import static com.lanvedex.fenxiao.TestServer.next;
+import static com.lanvedex.fenxiao.TestServer.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Build;
@@ -18,7 +20,6 @@ import com.lanvedex.fenxiao.Base.BaseH5Activity;
 import com.lanvedex.fenxiao.Base.WebLocationReslut;
 import com.lanvedex.fenxiao.MainActivity;
 import com.lanvedex.fenxiao.R;
-import com.lanvedex.fenxiao.SignIn;
 import com.lanvedex.fenxiao.TestServer;
 import com.lanvedex.fenxiao.activity.LoginActivity;
 import com.lanvedex.fenxiao.activity.MyBillActivity;
@@ -32,6 +33,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,6 +53,11 @@ public class H5PagesTest {
     @Before
     public void server() {
         TestServer.start();
+    }
+
+    @After
+    public void landLateAnswers() {
+        TestServer.settle();
     }
 
     @Test
@@ -75,9 +82,9 @@ public class H5PagesTest {
 
     @Test
     public void bridgeHandlersAnswerThePage() throws Exception {
-        SignIn.as(PAYER);
+        signIn(PAYER);
         WenTiActivity page = open(WenTiActivity.class, null, null);
-        drainStarted(page);
+        drain(page);
 
         JSONObject tokens = new JSONObject(send(page, "bookJavascriptCallObjcHandler", "{}"));
         assertEquals(SPUtils.getString(page, "userToken", ""), tokens.getString("userToken"));
@@ -113,7 +120,7 @@ public class H5PagesTest {
         OrderWXConfirmation page = open(OrderWXConfirmation.class, "order_id", "1001");
         new ClientTokenToBeanUtils(page).getClientToken();
         TestServer.waitFor(() -> Constant.clientToken != null);
-        drainStarted(page);
+        drain(page);
 
         JSONObject answer = new JSONObject(send(page, "bookJavascriptCallObjcHandler", "{}"));
         assertEquals(Constant.clientToken, answer.getString("clientToken"));
@@ -129,12 +136,12 @@ public class H5PagesTest {
 
     @Test
     public void balancePayTakesThePriceFromTheBalance() throws Exception {
-        SignIn.as(PAYER);
+        signIn(PAYER);
         OrderWXConfirmation page = open(OrderWXConfirmation.class, "order_id", "11001");
-        drainStarted(page);
+        drain(page);
         String order = pay("11001", "FXO11001", "45.00", "古城墙门票", "yuepay");
         send(page, "payJavascriptCallObjcHandler", order);
-        assertEquals(PayforSuccessActivity.class.getName(), waitForStarted(page).getComponent().getClassName());
+        assertEquals(PayforSuccessActivity.class.getName(), next(page).getComponent().getClassName());
         assertEquals("11001", Constant.orderId);
 
         MyBillActivity bill = Robolectric.buildActivity(MyBillActivity.class).setup().get();
@@ -146,9 +153,9 @@ public class H5PagesTest {
 
     @Test
     public void balancePayWithTooLittleBalanceShowsTheServersMessage() throws Exception {
-        SignIn.as(PAYER);
+        signIn(PAYER);
         TicketActivity page = open(TicketActivity.class, "id", "14");
-        drainStarted(page);
+        drain(page);
         send(page, "payJavascriptCallObjcHandler", pay("11002", "FXO11002", "388.00", "龙泉谷山居酒店", "yuepay"));
         TestServer.waitFor(() -> "余额不足，请先充值".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(page).getNextStartedActivity());
@@ -159,7 +166,7 @@ public class H5PagesTest {
         // Robolectric's clock starts at 0 s and this test never moves it: the SDK's guard against a second
         // pay() within 3 s answers resultStatus 5000 at once. Past 3 s the SDK's RSA step loops forever here
         // (the JVM's RSA cipher reports block size 0).
-        SignIn.as(PAYER);
+        signIn(PAYER);
         Constant.paytype = Constant.PAY;
         OrderWXConfirmation page = open(OrderWXConfirmation.class, "order_id", "11003");
         send(page, "payJavascriptCallObjcHandler", pay("11003", "FXO11003", "35.00", "云峰寺门票", "alipay"));
@@ -211,16 +218,5 @@ public class H5PagesTest {
     private static String pay(String id, String code, String money, String goods, String type) throws JSONException {
         return new JSONObject().put("order_id", id).put("order_code", code).put("money", money)
                 .put("goods_name", goods).put("pay_type", type).toString();
-    }
-
-    private static void drainStarted(Activity a) {
-        while (shadowOf(a).getNextStartedActivity() != null) {
-        }
-    }
-
-    private static Intent waitForStarted(Activity a) {
-        Intent[] next = new Intent[1];
-        TestServer.waitFor(() -> (next[0] = shadowOf(a).getNextStartedActivity()) != null);
-        return next[0];
     }
 }

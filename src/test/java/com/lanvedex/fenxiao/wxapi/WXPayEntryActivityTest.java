@@ -9,9 +9,9 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.TextView;
 
 import com.lanvedex.fenxiao.R;
+import com.lanvedex.fenxiao.TestServer;
 import com.lanvedex.fenxiao.activity.ChongZhiActivity;
 import com.lanvedex.fenxiao.activity.PayforSuccessActivity;
 import com.lanvedex.fenxiao.http.Constant;
@@ -39,7 +39,7 @@ public class WXPayEntryActivityTest {
         assertEquals(ChongZhiActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(entry.isFinishing());
         ChongZhiActivity topUp = Robolectric.buildActivity(ChongZhiActivity.class, next).setup().get();
-        assertEquals("￥200.00元", ((TextView) topUp.findViewById(R.id.tv_money)).getText().toString());
+        assertEquals("￥200.00元", TestServer.text(topUp, R.id.tv_money));
         topUp.findViewById(R.id.tv_black).performClick();
         assertTrue(topUp.isFinishing());
 
