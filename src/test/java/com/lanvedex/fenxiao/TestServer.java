@@ -72,6 +72,12 @@ public class TestServer {
         waitFor(() -> System.currentTimeMillis() > until);
     }
 
+    /** Ends a screen's 60 s code countdown thread, whose label updates would reach a later test's main looper. */
+    public static void endCountdown(Activity screen) {
+        ReflectionHelpers.setField(screen, "sec", 0);
+        settle(1500);
+    }
+
     /** Taps view and runs what the tap posted. */
     public static void click(View view) {
         tap(view);

@@ -46,5 +46,6 @@ public class ChangePhoneActivityTest {
         assertTrue(a.isFinishing());
         assertEquals(MainActivity.class.getName(),
                 next(logIn("13900009053", "abc123")).getComponent().getClassName());
+        TestServer.endCountdown(a);
     }
 }

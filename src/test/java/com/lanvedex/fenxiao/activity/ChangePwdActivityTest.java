@@ -42,5 +42,6 @@ public class ChangePwdActivityTest {
         assertTrue(a.isFinishing());
         assertEquals(MainActivity.class.getName(),
                 next(logIn("13900009004", "new789")).getComponent().getClassName());
+        TestServer.endCountdown(a);
     }
 }

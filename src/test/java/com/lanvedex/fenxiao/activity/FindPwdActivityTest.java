@@ -57,6 +57,7 @@ public class FindPwdActivityTest {
         TestServer.waitFor(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(old).getNextStartedActivity());
         assertEquals(MainActivity.class.getName(), next(logIn(tel, "newpw7001")).getComponent().getClassName());
+        TestServer.endCountdown(find);
     }
 
     @Test

@@ -68,6 +68,7 @@ public class QuickLoginActivityTest {
         assertEquals(Constant.userToken, SPUtils.getString(activity, "userToken", null));
         long expiry = SPUtils.getLong(activity, "time", 0) - System.currentTimeMillis() / 1000;
         assertTrue(String.valueOf(expiry), Math.abs(expiry - 20 * 24 * 3600) < 60);
+        TestServer.endCountdown(activity);
     }
 
     /** A fresh client token, fetched as the login screen fetches it. */
