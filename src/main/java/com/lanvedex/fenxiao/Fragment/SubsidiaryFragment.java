@@ -328,6 +328,7 @@ public class SubsidiaryFragment extends BaseFragment {
                                 // the stored 1-based month.
                                 month = startMonthOfYear + 1;
                                 orderTypeSelect.setText(year + "年" + month + "月");
+                                page = 1;
                                 initData(custom, page, year, month);
 
                                 Log.e("TAG", "------" + "年" + page + "----" + year + "--------" + "月" + month);
@@ -363,6 +364,7 @@ public class SubsidiaryFragment extends BaseFragment {
                         year = Integer.parseInt(str.substring(0, 4));
                         month = Integer.parseInt(str.substring(5, 7));
                         orderTypeSelect.setText(year + "年" + month + "月");
+                        page = 1;
                         initData(custom, page, year, month);
                         Log.e("sss", year + "  " + month);
                     }

@@ -77,7 +77,7 @@ public class BillListsTest {
         assertOpens(bill, list, "BillDetailsActivity", "id", "3013", "type", "2");
     }
 
-    /** The log has 13 entries this month, the newest spent 120.00; three are commissions of 12.00. */
+    /** The log has 13 entries this month, the newest spent 120.00, three commissions of 12.00; last month one refund. */
     @Test
     public void balanceLogFiltersByTypeAndOpensAnEntry() {
         MyBillActivity bill = myBill(R.id.tv_records);
@@ -99,6 +99,15 @@ public class BillListsTest {
         Intent entry = assertOpens(bill, list, "CapitalActivity", "type", "4", "Ordercode", "FXO1002", "Amount", "12.00",
                 "Ordername", "云峰寺门票");
         assertTrue(entry.getStringExtra("time").matches("\\d{10}"));
+
+        click(page.findViewById(R.id.subtext));
+        shadowOf(((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(0);
+        TestServer.waitFor(() -> list.getAdapter().getItemCount() == 10);
+        drag(list, page.findViewById(R.id.pull_sub), -100);
+        TestServer.waitFor(() -> list.getAdapter().getItemCount() == 13);
+        Calendar last = pickLastMonth(page, R.id.orderTypeSelect);
+        TestServer.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertArrayEquals(new String[]{label(last), "龙泉谷门票"}, new String[]{text(page, R.id.orderTypeSelect), row(list, 0, 0)[0]});
     }
 
     /** RecordsFragment is on no screen of the app; here it is hosted in a bare activity. 4005 and 4010 are unpaid. */
@@ -175,6 +184,13 @@ public class BillListsTest {
 
     /** Picks last month with the month label's picker: its one record shows want in a row column. */
     private static void lastMonth(View page, RecyclerView list, int label, int count, int column, String want) {
+        Calendar last = pickLastMonth(page, label);
+        TestServer.waitFor(() -> "1条收支记录".equals(text(page, count)));
+        assertArrayEquals(new String[]{label(last), want}, new String[]{text(page, label), row(list, 0, column)[0]});
+    }
+
+    /** Taps the month label and confirms last month in its picker. */
+    private static Calendar pickLastMonth(View page, int label) {
         click(page.findViewById(label));
         Calendar last = Calendar.getInstance();
         last.add(Calendar.MONTH, -1);
@@ -183,8 +199,7 @@ public class BillListsTest {
         ((NumberPicker) columns.getChildAt(0)).setValue(last.get(Calendar.YEAR));
         ((NumberPicker) columns.getChildAt(1)).setValue(last.get(Calendar.MONTH) + 1);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TestServer.waitFor(() -> "1条收支记录".equals(text(page, count)));
-        assertArrayEquals(new String[]{label(last), want}, new String[]{text(page, label), row(list, 0, column)[0]});
+        return last;
     }
 
     private static String label(Calendar month) {
