@@ -256,10 +256,6 @@ public class BackEnd implements HttpHandler {
     private Object route(String path, Map<String, String> p, String auth) throws Exception {
         switch (path) {
             case "/api4/token": return token(p, auth);
-            case "/stub/lastcode": {
-                String[] c = codes.get(p.get("tel"));
-                return c == null ? fail("没有发给该号码的验证码") : ok("data", c[0]);
-            }
             case "/apifx/user/tel": return ok("data", obj("kefu", conf.get("kefu"), "hezuo", conf.get("hezuo")));
         }
         // Paths that a client token opens.
@@ -323,8 +319,6 @@ public class BackEnd implements HttpHandler {
                 return obj("code", Integer.parseInt(s), "message", m);
             }
             case "/apifx/user/fx_apply": {
-                if (u.get("status").equals("1")) return fail("您已是分销商");
-                if (blank(p.get("name")) || !phone(p.get("phone"))) return fail("*为必填项目");
                 u.put("name", p.get("name"));
                 u.put("apply_phone", p.get("phone"));
                 u.put("company", p.containsKey("company") ? p.get("company") : "");

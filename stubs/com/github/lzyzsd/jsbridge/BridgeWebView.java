@@ -18,18 +18,8 @@ public class BridgeWebView extends WebView {
 	private final Map<String, BridgeHandler> handlers = new HashMap<>();
 	private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-	public BridgeWebView(Context context) {
-		super(context);
-		init();
-	}
-
 	public BridgeWebView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		init();
-	}
-
-	public BridgeWebView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 		init();
 	}
 

@@ -104,7 +104,7 @@ public class SubsidiaryFragment extends BaseFragment {
             @Override
             public void loadMore() {
                 // Incremented before the request so that it sends the next page number. It is
-                // reset to 1 only on refresh or when the type changes.
+                // reset to 1 on refresh, when the type changes and when a month is picked.
                 page++;
                 initMore(custom, page, year, month);
                 pullSub.finishLoadMore();

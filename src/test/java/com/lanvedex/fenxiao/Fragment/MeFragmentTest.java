@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lanvedex.fenxiao.Bean.UserInfoResult;
@@ -22,9 +24,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MeFragmentTest {
 
     private MainActivity main;
@@ -47,6 +51,8 @@ public class MeFragmentTest {
         TestServer.waitFor(() -> money.length() > 0 && !ShadowDialog.getLatestDialog().isShowing());
         assertEquals("￥1234.56", money.getText().toString());
         assertEquals("孙九", text(main, R.id.tv_name));
+        ImageView face = main.findViewById(R.id.iv_me_face);
+        TestServer.waitFor(() -> face.getDrawable() instanceof BitmapDrawable);
 
         Intent dial = click(R.id.RR_relat1);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
