@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.RequiresApi;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
@@ -18,6 +19,7 @@ import com.lanvedex.fenxiao.MainActivity;
 import com.lanvedex.fenxiao.R;
 import com.lanvedex.fenxiao.View.FoundWebView;
 import com.lanvedex.fenxiao.http.ClientTokenToBeanUtils;
+import com.lanvedex.fenxiao.http.SrvUrl;
 import com.lanvedex.fenxiao.http.TokenToBeanUtils;
 import com.lanvedex.fenxiao.utils.SystemUtil;
 import com.lanvedex.fenxiao.utils.T;
@@ -204,6 +206,19 @@ public class BaseH5Activity extends BaseActivity {
 
 	}
 
+
+	/** Whether the page now in the web view is of the H5 pages' origin (scheme, host and port of SrvUrl.bill_ticket). */
+	protected boolean isBillTicketPage() {
+		String current = bridgeWebview.getUrl();
+		if (current == null) {
+			return false;
+		}
+		Uri page = Uri.parse(current);
+		Uri base = Uri.parse(SrvUrl.bill_ticket);
+		return TextUtils.equals(page.getScheme(), base.getScheme())
+				&& page.getHost() != null && page.getHost().equalsIgnoreCase(base.getHost())
+				&& page.getPort() == base.getPort();
+	}
 
 	private void finishActivity() {
 		if (bridgeWebview.canGoBack()) {

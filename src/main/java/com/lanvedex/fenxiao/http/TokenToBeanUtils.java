@@ -54,7 +54,8 @@ public class TokenToBeanUtils {
 
 	/**
 	 * Builds the request JSON with clientToken and userToken. The client token is refreshed when
-	 * it is empty or older than 3000 seconds (50 minutes).
+	 * it is empty or older than 3000 seconds (50 minutes); until the new one arrives, the one held
+	 * (still within its expires_in) goes in, so only an empty one leaves clientToken out.
 	 */
 	public JSONObject getToken()
 	{
@@ -64,8 +65,7 @@ public class TokenToBeanUtils {
 		if(TextUtils.isEmpty(Constant.clientToken)|| (System.currentTimeMillis() / 1000 - Constant.clientTokenTime > 3000))
 		{
 
-			// The fetch is asynchronous. Its callback adds clientToken to tParams only when it
-			// runs, which may be after this method has returned.
+			// The fetch is asynchronous; the token it stores serves the next call.
 			new TokenUtils(activity).getTokenFromServer(new TokenUtils.tokenSuccessListenter() {
 				@Override
 				public void tokenSuccess() {
@@ -83,13 +83,11 @@ public class TokenToBeanUtils {
 				}
 			});
 		}
-		else {
-			clientToken = Constant.clientToken;
-			try {
-				tParams.put("clientToken", Constant.clientToken);
-			} catch (JSONException e) {
-				e.printStackTrace();
-			}
+		clientToken = Constant.clientToken;
+		try {
+			tParams.put("clientToken", Constant.clientToken);
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 		// Reads Constant.userToken, which getUserToken fills. If it is empty, the method opens
 		// login, finishes the activity and returns null.

@@ -72,7 +72,7 @@ public class TokenUtils {
 				// the explicit component named here resolves to nothing.
 				tokenSuccessListenter.tokenFial();
 				Intent intent = new Intent();
-				intent.setClassName("com.lanvedex.fenxiao","MainActivity");
+				intent.setClassName("com.lanvedex.fenxiao","com.lanvedex.fenxiao.MainActivity");
 				if (intent.resolveActivity(context.getPackageManager()) == null) {
 					Log.e("TAG","2不存在开启");
 					context.startActivity(new Intent(context, MainActivity.class));

@@ -48,7 +48,6 @@ public class CancleOrderUtil {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         String l_url;
-                        Loadingdialog.show("正在取消");
                         if (type == 1 || type == 2)
                             l_url = SrvUrl.base_url_bus + "order/cancelOrder";
                         else if (type==4)
@@ -65,6 +64,7 @@ public class CancleOrderUtil {
                         String usertoken = new TokenToBeanUtils(activity).getUserToken();
                         if (!TextUtils.isEmpty(usertoken)) {
                             params.addBodyParameter("access_token", usertoken);
+                            Loadingdialog.show("正在取消");
                             x.http().post(params, new CommonCallbackAdapter(activity) {
 
                                 // These are fields rather than locals so that both try blocks in
@@ -75,6 +75,7 @@ public class CancleOrderUtil {
                                 @Override
                                 public void onSuccess(String result) {
                                     Log.e("TAG", result + "取消订单");
+                                    Loadingdialog.dismiss();
                                     try {
                                         obj = new JSONObject(result);
                                         code = obj.getInt("code");
@@ -82,12 +83,12 @@ public class CancleOrderUtil {
                                         e.printStackTrace();
                                     }
                                     // Only code 1 counts as success; any other code shows the
-                                    // server's "message" field instead.
+                                    // server's "message" field instead, and a body that is not
+                                    // JSON shows nothing.
                                     if (code == 1) {
-                                        Loadingdialog.dismiss();
                                         Toast.makeText(activity, "订单取消成功", Toast.LENGTH_SHORT).show();
                                         cancleOrderListenter.cancleSuccess();
-                                    } else {
+                                    } else if (obj != null) {
                                         try {
                                             Toast.makeText(activity, obj.getString("message"), Toast.LENGTH_SHORT).show();
                                         } catch (JSONException e) {
@@ -100,6 +101,7 @@ public class CancleOrderUtil {
                                 @Override
                                 public void onError(Throwable ex, boolean isOnCallback) {
                                     super.onError(ex, isOnCallback);
+                                    Loadingdialog.dismiss();
 
                                 }
                             });

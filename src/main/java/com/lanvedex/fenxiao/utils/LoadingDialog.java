@@ -32,12 +32,12 @@ public class LoadingDialog {
     }
 
     /**
-     * Caches one instance built on the application context; later calls ignore their context
-     * argument.
+     * Caches one instance built on the given context (a window's, so that it can show); a call
+     * with another context builds a new one.
      */
     public static LoadingDialog getInstance(Context context) {
-        if (loadingDialog == null) {
-            loadingDialog = new LoadingDialog(context.getApplicationContext());
+        if (loadingDialog == null || loadingDialog.context != context) {
+            loadingDialog = new LoadingDialog(context);
         }
         return loadingDialog;
     }

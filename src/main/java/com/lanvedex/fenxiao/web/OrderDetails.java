@@ -1,6 +1,5 @@
 package com.lanvedex.fenxiao.web;
 
-import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -62,17 +61,6 @@ public class OrderDetails extends BaseH5Activity {
             }
         });
 
-    }
-    private boolean isBillTicketPage() {
-        String current = bridgeWebview.getUrl();
-        if (current == null) {
-            return false;
-        }
-        Uri page = Uri.parse(current);
-        Uri base = Uri.parse(SrvUrl.bill_ticket);
-        return TextUtils.equals(page.getScheme(), base.getScheme())
-                && page.getHost() != null && page.getHost().equalsIgnoreCase(base.getHost())
-                && page.getPort() == base.getPort();
     }
 
     @Override

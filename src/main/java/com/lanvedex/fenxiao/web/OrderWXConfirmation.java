@@ -1,7 +1,6 @@
 package com.lanvedex.fenxiao.web;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -11,6 +10,7 @@ import android.widget.Toast;
 import com.github.lzyzsd.jsbridge.BridgeHandler;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.lanvedex.fenxiao.Base.BaseH5Activity;
 import com.lanvedex.fenxiao.Bean.LinesBean;
 import com.lanvedex.fenxiao.Bean.PayWebResult;
@@ -85,6 +85,9 @@ public class OrderWXConfirmation extends BaseH5Activity {
             @Override
             public void handler(String data, CallBackFunction function) {
                 Log.e("TAG", "指定充值接收来自web的数据：" + data);
+                if (!isBillTicketPage()) {
+                    return;
+                }
                 try {
                     JSONObject ob_data = new JSONObject(data);
                     pay_type=ob_data.getString("pay_type");
@@ -93,9 +96,6 @@ public class OrderWXConfirmation extends BaseH5Activity {
                 }
                 FxPayUtils hotelPayUtils = new FxPayUtils(activity, data, Constant.PAY_DETAILS, 1);
                 switchPay(hotelPayUtils,data);
-                if (!isBillTicketPage()) {
-                    return;
-                }
                 if (new TokenToBeanUtils(activity).getToken() != null) {
                     function.onCallBack(new TokenToBeanUtils(activity).getToken().toString());
                     Log.e("TAG", "usertoken:      sent");
@@ -149,6 +149,7 @@ public class OrderWXConfirmation extends BaseH5Activity {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     dialog.dismiss();
+                    Toast.makeText(activity, "网络异常，请检查您的网络", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
@@ -168,7 +169,13 @@ public class OrderWXConfirmation extends BaseH5Activity {
 
 
                         Gson gson = new Gson();
-                        LinesBean bean = gson.fromJson(response, LinesBean.class);
+                        LinesBean bean;
+                        try {
+                            bean = gson.fromJson(response, LinesBean.class);
+                        } catch (JsonSyntaxException e) {
+                            Toast.makeText(activity, "网络异常，请检查您的网络", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
 
                         if (bean.getCode() == 1) {
                             //打开 支付成功
@@ -187,17 +194,6 @@ public class OrderWXConfirmation extends BaseH5Activity {
                 }
             });
         }
-    }
-    private boolean isBillTicketPage() {
-        String current = bridgeWebview.getUrl();
-        if (current == null) {
-            return false;
-        }
-        Uri page = Uri.parse(current);
-        Uri base = Uri.parse(SrvUrl.bill_ticket);
-        return TextUtils.equals(page.getScheme(), base.getScheme())
-                && page.getHost() != null && page.getHost().equalsIgnoreCase(base.getHost())
-                && page.getPort() == base.getPort();
     }
 
     @Override

@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import com.github.lzyzsd.jsbridge.BridgeHandler;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.lanvedex.fenxiao.Base.BaseH5Activity;
 import com.lanvedex.fenxiao.Bean.LinesBean;
 import com.lanvedex.fenxiao.Bean.PayWebResult;
@@ -41,6 +42,7 @@ public class TicketActivity extends BaseH5Activity{
     private TicketActivity activity;
     private String id;
     private LoadingDialog dialog;
+    private boolean paying;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -58,6 +60,9 @@ public class TicketActivity extends BaseH5Activity{
         bridgeWebview.registerHandler("bookJavascriptCallObjcHandler", new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction function) {
+                if (!isBillTicketPage()) {
+                    return;
+                }
                 //Token
                 if (new TokenToBeanUtils(activity).getToken()!=null){
                     JSONObject token = new TokenToBeanUtils(activity).getToken();
@@ -71,12 +76,16 @@ public class TicketActivity extends BaseH5Activity{
             @Override
             public void handler(String data, CallBackFunction function) {
                 Log.e("TAG","指定Handler接收来自web的数据："+data);
+                if (!isBillTicketPage()) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(data);
                     pay_type = jsonObject.getString("pay_type");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                paying = true;
                 FxPayUtils hotelPayUtils = new FxPayUtils(activity, data, 1, 1);
                 switchPay(hotelPayUtils,data);
                 //Token
@@ -126,6 +135,7 @@ public class TicketActivity extends BaseH5Activity{
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             dialog.dismiss();
+                            Toast.makeText(activity, "网络异常，请检查您的网络", Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
@@ -143,7 +153,13 @@ public class TicketActivity extends BaseH5Activity{
                                     Log.e("TAG", "dialog消失");
                                 }
                                 Gson gson=new Gson();
-                                LinesBean linesBean = gson.fromJson(result, LinesBean.class);
+                                LinesBean linesBean;
+                                try {
+                                    linesBean = gson.fromJson(result, LinesBean.class);
+                                } catch (JsonSyntaxException e) {
+                                    Toast.makeText(activity, "网络异常，请检查您的网络", Toast.LENGTH_SHORT).show();
+                                    return;
+                                }
                                 if (linesBean.getCode() == 1){
                                     dialog.show("正在调起支付...");
                                     dialog.dismiss();
@@ -173,7 +189,10 @@ public class TicketActivity extends BaseH5Activity{
     @Override
     protected void onRestart() {
         super.onRestart();
-        bridgeWebview.goBackOrForward(-2);
+        if (paying) {
+            paying = false;
+            bridgeWebview.goBackOrForward(-2);
+        }
     }
     /**
      * initH5Title

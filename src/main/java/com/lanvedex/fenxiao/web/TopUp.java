@@ -10,6 +10,7 @@ import android.widget.Toast;
 import com.github.lzyzsd.jsbridge.BridgeHandler;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.lanvedex.fenxiao.Base.BaseH5Activity;
 import com.lanvedex.fenxiao.Bean.LinesBean;
 import com.lanvedex.fenxiao.Bean.PayWebResult;
@@ -62,6 +63,9 @@ public class TopUp extends BaseH5Activity {
             @Override
             public void handler(String data, CallBackFunction function) {
                 Log.e("TAG", "充值指定Handler接收来自web的数据：" + data);
+                if (!isBillTicketPage()) {
+                    return;
+                }
                 //Token
                 if (new TokenToBeanUtils(activity).getToken() != null) {
                     function.onCallBack(new TokenToBeanUtils(activity).getToken().toString());
@@ -78,6 +82,9 @@ public class TopUp extends BaseH5Activity {
             @Override
             public void handler(String data, CallBackFunction function) {
                 Log.e("TAG","指定Handler接收来自web的数据："+data);
+                if (!isBillTicketPage()) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(data);
                     pay_type = jsonObject.getString("pay_type");
@@ -130,6 +137,7 @@ public class TopUp extends BaseH5Activity {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             dialog.dismiss();
+                            Toast.makeText(activity, "网络异常，请检查您的网络", Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
@@ -147,7 +155,13 @@ public class TopUp extends BaseH5Activity {
                                     Log.e("TAG", "dialog消失");
                                 }
                                 Gson gson=new Gson();
-                                LinesBean linesBean = gson.fromJson(result, LinesBean.class);
+                                LinesBean linesBean;
+                                try {
+                                    linesBean = gson.fromJson(result, LinesBean.class);
+                                } catch (JsonSyntaxException e) {
+                                    Toast.makeText(activity, "网络异常，请检查您的网络", Toast.LENGTH_SHORT).show();
+                                    return;
+                                }
                                 if (linesBean.getCode() == 1){
                                     dialog.show("正在调起支付...");
                                     dialog.dismiss();

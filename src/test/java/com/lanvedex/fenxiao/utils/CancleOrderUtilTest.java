@@ -1,6 +1,7 @@
 package com.lanvedex.fenxiao.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -41,6 +43,7 @@ public class CancleOrderUtilTest {
         }
         cancel(util, 1, "8201", () -> called[0]++, "该订单当前状态不能取消");
         assertEquals(4, called[0]);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Confirms a cancel and waits for toast; returns what the server logged meanwhile. */

@@ -38,8 +38,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 /** The H5 pages: what they load, what their bridge handlers answer, and the three ways to pay. */
 @RunWith(RobolectricTestRunner.class)
@@ -132,6 +134,41 @@ public class H5PagesTest {
         other.bridgeWebview.loadUrl("https://other.example/page.html");
         assertNull(send(other, "bookJavascriptCallObjcHandler", "{}"));
         assertNull(shadowOf(other).getNextStartedActivity());
+    }
+
+    @Test
+    public void aPageOfAnotherOriginGetsNoTokenAndPaysNothing() throws Exception {
+        signIn(PAYER);
+        TicketActivity ticket = open(TicketActivity.class, "id", "13");
+        ticket.bridgeWebview.loadUrl("https://other.example/page.html");
+        assertNull(send(ticket, "bookJavascriptCallObjcHandler", "{}"));
+        OrderWXConfirmation page = open(OrderWXConfirmation.class, "order_id", "11001");
+        drain(page);
+        page.bridgeWebview.loadUrl("https://other.example/page.html");
+        send(page, "payJavascriptCallObjcHandler", pay("11001", "FXO11001", "45.00", "古城墙门票", "yuepay"));
+        TestServer.settle(1500);
+        assertNull(shadowOf(page).getNextStartedActivity());
+    }
+
+    @Test
+    public void aClientTokenDueForRefreshStillGoesOut() throws Exception {
+        signIn(PAYER);
+        TicketActivity page = open(TicketActivity.class, "id", "13");
+        String held = Constant.clientToken;
+        Constant.clientTokenTime -= 3100;
+        assertEquals(held, new JSONObject(send(page, "bookJavascriptCallObjcHandler", "{}")).getString("clientToken"));
+    }
+
+    @Test
+    public void comingBackToTheTicketPageKeepsItsPlace() {
+        ActivityController<TicketActivity> ticket = Robolectric.buildActivity(TicketActivity.class,
+                new Intent().putExtra("id", "13")).setup();
+        ShadowWebView web = shadowOf(ticket.get().bridgeWebview);
+        for (String page : new String[]{"chaotai_piao.html?scenic_id=13", "piao_xq.html?id=5", "order_tx.html?id=5"}) {
+            web.pushEntryToHistory(SrvUrl.bill_ticket + page);
+        }
+        ticket.pause().stop().restart().start().resume();
+        assertEquals(SrvUrl.bill_ticket + "order_tx.html?id=5", ticket.get().bridgeWebview.getUrl());
     }
 
     @Test

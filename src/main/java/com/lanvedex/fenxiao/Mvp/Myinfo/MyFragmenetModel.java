@@ -60,7 +60,7 @@ public class MyFragmenetModel extends BaseModel {
      * sent as text, so 3 becomes "3", and tag is always zhyx.
      */
     public void getWisdomSelect(int Page, String clientToken, CommonCallbackAdapter commonCallbackAdapter) {
-        RequestParams params = new RequestParams("http://datacenter.example/api4/ad/getWisdow");
+        RequestParams params = new RequestParams("https://datacenter.example/api4/ad/getWisdow");
         params.addBodyParameter("access_token", clientToken);//token
         params.addBodyParameter("page", ""+Page);
         params.addBodyParameter("tag","zhyx");
