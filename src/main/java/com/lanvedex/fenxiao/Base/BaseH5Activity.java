@@ -207,7 +207,7 @@ public class BaseH5Activity extends BaseActivity {
 	}
 
 
-	/** Whether the page now in the web view is of the H5 pages' origin (scheme, host and port of SrvUrl.bill_ticket). */
+	/** Whether the page in the web view has the origin (scheme, host, port) of SrvUrl.bill_ticket. */
 	protected boolean isBillTicketPage() {
 		String current = bridgeWebview.getUrl();
 		if (current == null) {
