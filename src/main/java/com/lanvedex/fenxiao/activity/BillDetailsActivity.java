@@ -19,6 +19,7 @@ import com.lanvedex.fenxiao.R;
 import com.lanvedex.fenxiao.http.SrvUrl;
 import com.lanvedex.fenxiao.http.TokenToBeanUtils;
 import com.lanvedex.fenxiao.utils.LoadingDialog;
+import com.lanvedex.fenxiao.utils.T;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -102,13 +103,13 @@ public class BillDetailsActivity extends BaseActivity {
     }
 
     /**
-     * Nothing is sent when no user token is stored.
+     * Nothing is sent, and no loading dialog is shown, when no user token is stored.
      */
     private void initHttp() {
 
-        dialog.show("加载中");
         String  token = (new TokenToBeanUtils(this)).getUserToken();
         if (token != null) {
+            dialog.show("加载中");
             OkHttpUtils.get().url(SrvUrl.bill_ution+"bill_detail")
                     .addParams("access_token", token)
                     .addParams("type",type)
@@ -117,18 +118,23 @@ public class BillDetailsActivity extends BaseActivity {
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int i) {
-
-
+                            dialog.dismiss();
+                            T.showToastShort("网络异常，请检查您的网络");
                         }
 
                         @Override
                         public void onResponse(String s, int i) {
                             dialog.dismiss();
                             Gson gson = new Gson();
-                            // The body must parse and contain a data object. A missing data
-                            // object, state or pay_method throws inside the callback.
+                            // The body must parse. An answer without a data object (a failed
+                            // request) shows a message; a missing state or pay_method throws
+                            // inside the callback.
                             DetalisBean detalisBean = gson.fromJson(s,DetalisBean.class);
                             DetalisBean.DataEntity bean = detalisBean.getData();
+                            if (bean == null) {
+                                T.showToastShort("加载失败");
+                                return;
+                            }
                             // A type outside "1" to "3" matches no case and leaves the layout's
                             // default visibility and text.
                             switch (type){

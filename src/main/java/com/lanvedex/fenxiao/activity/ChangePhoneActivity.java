@@ -56,9 +56,10 @@ public class ChangePhoneActivity extends BaseActivity<ChangePhonePrenster> {
     AppCompatEditText etOldPwd;
     /**
      * Seconds left in the resend countdown. The countdown thread lowers it, and the request
-     * callbacks set it to 0 to end the countdown after the current one-second sleep.
+     * callbacks and onDestroy set it to 0 to end the countdown after the current one-second sleep;
+     * both write it under the activity's lock, so a reset is not lost.
      */
-    private int sec = 0;
+    private volatile int sec = 0;
     private String TAG;
     private ChangePhoneActivity activity;
 
@@ -81,6 +82,14 @@ public class ChangePhoneActivity extends BaseActivity<ChangePhonePrenster> {
         etTel.addTextChangedListener(watcher);
         etEncode.addTextChangedListener(watcher);
         etOldPwd.addTextChangedListener(watcher);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        synchronized (activity) {
+            sec = 0;
+        }
     }
 
     @OnClick({R.id.back, R.id.forget_getVerificationCode, R.id.changephone})
@@ -117,7 +126,9 @@ public class ChangePhoneActivity extends BaseActivity<ChangePhonePrenster> {
                                 }
                             });
                         try{ Thread.sleep(1000);} catch (InterruptedException e){e.printStackTrace();}
-                            sec--;
+                            synchronized (activity) {
+                                sec--;
+                            }
                         }
 
                         // Runs on the main thread because it touches the button and the flags the
@@ -187,7 +198,9 @@ public class ChangePhoneActivity extends BaseActivity<ChangePhonePrenster> {
                     // Code 0 ends the countdown early and shows the server's message.
                     if(result.code==0)
                     {
-                        sec = 0;
+                        synchronized (activity) {
+                            sec = 0;
+                        }
                         Toast.makeText(activity, result.message, Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -195,7 +208,9 @@ public class ChangePhoneActivity extends BaseActivity<ChangePhonePrenster> {
                 @Override
                 public void onFailed(String errinfo) {
 
-                    sec = 0;
+                    synchronized (activity) {
+                        sec = 0;
+                    }
                     Toast.makeText(activity, "网络异常，请检查您的网络", Toast.LENGTH_LONG).show();
 
                 }

@@ -56,10 +56,11 @@ public class ChangePwdActivity extends BaseActivity<ChangePwdPrenster> {
      */
     private boolean verificationflag2 = true;
     /**
-     * Seconds left in the resend countdown. The request callbacks set it to 0 to end the countdown
-     * after the current sleep.
+     * Seconds left in the resend countdown. The request callbacks and onDestroy set it to 0 to end
+     * the countdown after the current sleep; they and the countdown thread write it under the
+     * activity's lock, so a reset is not lost.
      */
-    private int sec = 0;
+    private volatile int sec = 0;
     private ChangePwdActivity activity;
     private String TAG;
     @BindView(R.id.etOldPwd)
@@ -90,6 +91,14 @@ public class ChangePwdActivity extends BaseActivity<ChangePwdPrenster> {
         resetPwdFirst.addTextChangedListener(watcher);
         resetPwdSecond.addTextChangedListener(watcher);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        synchronized (activity) {
+            sec = 0;
+        }
     }
 
     @OnClick({R.id.back, R.id.forget_getVerificationCode, R.id.changePwd})
@@ -130,7 +139,9 @@ public class ChangePwdActivity extends BaseActivity<ChangePwdPrenster> {
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             }
-                            sec--;
+                            synchronized (activity) {
+                                sec--;
+                            }
                         }
 
                         // Restores the button on the main thread. If the phone field is blank now,
@@ -195,7 +206,9 @@ public class ChangePwdActivity extends BaseActivity<ChangePwdPrenster> {
             public void onSuccess(Result result) {
                 // Code 0 ends the countdown early and shows the server's message.
                 if (result.code == 0) {
-                    sec = 0;
+                    synchronized (activity) {
+                        sec = 0;
+                    }
                     Toast.makeText(activity, result.message, Toast.LENGTH_SHORT).show();
                 }
             }
@@ -204,7 +217,9 @@ public class ChangePwdActivity extends BaseActivity<ChangePwdPrenster> {
             public void onFailed(String errinfo) {
 
                 // Ends the countdown so the user can retry as soon as the button re-enables.
-                sec = 0;
+                synchronized (activity) {
+                    sec = 0;
+                }
                 Toast.makeText(activity, "网络异常，请检查您的网络", Toast.LENGTH_LONG).show();
 
             }

@@ -85,25 +85,26 @@ public class DistriButorsActivity extends BaseActivity {
     }
 
     /**
-     * The loading dialog is shown before the token check.
+     * The loading dialog is shown only once the request goes out.
      */
     private void inithttp() {
-        dialog.show("加载中");
         String userToken = new TokenToBeanUtils(this).getUserToken();
         // Only a null token is rejected. An empty token is still sent.
         if (userToken!=null){
-            // Company is sent as typed, even when empty. Remark is always sent as an empty string.
+            dialog.show("加载中");
+            // Company and remark are sent as typed, even when empty.
             OkHttpUtils.get().url(SrvUrl.bill_ution+"fx_apply")
                     .addParams("access_token", userToken)
                     .addParams("name", mEdname.getText().toString().trim())
                     .addParams("phone", mEtPhone.getText().toString().trim())
                     .addParams("company", mEdenterprise.getText().toString().trim())
-                    .addParams("remark", "")
+                    .addParams("remark", mEdbeizu.getText().toString().trim())
                     .build()
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             dialog.dismiss();
+                            T.showToastShort("网络异常，请检查您的网络");
                         }
 
                         @Override
@@ -113,10 +114,13 @@ public class DistriButorsActivity extends BaseActivity {
                             dialog.dismiss();
                             try {
                                 JSONObject object = new JSONObject(response);
-                                // Any response with a "message" key moves on to the success
-                                // screen, whatever its status. A missing key throws JSONException,
-                                // and the form stays open.
+                                // Only code 1 moves on to the success screen; otherwise the form
+                                // stays open with the server's message. A missing key throws
+                                // JSONException, and the form stays open.
                                 T.showToastShort(object.getString("message"));
+                                if (object.getInt("code") != 1) {
+                                    return;
+                                }
                                 startActivity(new Intent(DistriButorsActivity.this,SuccessFulActivity.class).putExtra("tag","1"));
                                 finish();
                             } catch (JSONException e) {

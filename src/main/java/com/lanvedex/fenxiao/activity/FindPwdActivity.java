@@ -47,7 +47,7 @@ public class FindPwdActivity extends BaseActivity<FindPwdPrenster> {
     private boolean verificationflag1 = false;
     EdittextWatcher watcher = new EdittextWatcher();
     private boolean verificationflag2 = true;
-    private int sec = 0;
+    private volatile int sec = 0;
     @Override
     protected FindPwdPrenster bindPresenter() {
         return new FindPwdPrenster(this);
@@ -70,6 +70,7 @@ public class FindPwdActivity extends BaseActivity<FindPwdPrenster> {
     protected void onDestroy() {
         super.onDestroy();
         CountTimeUtil.end(forgetGetVerificationCode);
+        sec = 0;
     }
 
     @OnClick({R.id.back, R.id.findPwd, R.id.forget_getcode})

@@ -195,7 +195,7 @@ public class LoginActivity extends BaseActivity {
         map.put("access_token", token);
         map.put("imsi", "");
         OkHttpUtils
-                .get()
+                .post()
                 .url(SrvUrl.server_api_url + "/user/login")
                 .params(map)
                 .build()
@@ -223,7 +223,7 @@ public class LoginActivity extends BaseActivity {
                                         .build().execute(new StringCallback() {
                                     @Override
                                     public void onError(Call call, Exception e, int id) {
-
+                                        Toast.makeText(activity, "网络异常，请检查您的网络", Toast.LENGTH_SHORT).show();
                                     }
 
                                     @Override

@@ -97,15 +97,15 @@ public class MyBillActivity extends BaseActivity {
 
 
     /**
-     * Loads the totals for the header. The loading dialog is dismissed on error and on any
-     * response.
+     * Loads the totals for the header. The loading dialog is shown only when the request is sent,
+     * and dismissed on error and on any response.
      */
     private void itithttp() {
-        mDialog.show("加载中");
         TokenToBeanUtils beanUtils = new TokenToBeanUtils(this);
         String userToken = beanUtils.getUserToken();
         // Without a stored token no request is sent.
         if (userToken != null) {
+            mDialog.show("加载中");
             OkHttpUtils.post().url(SrvUrl.bill_ution + "app_bill")
                     .addParams("access_token", userToken)
                     .build().execute(new StringCallback() {

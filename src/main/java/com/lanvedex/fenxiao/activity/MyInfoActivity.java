@@ -56,6 +56,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Profile screen. It shows the nickname, avatar, masked phone, cache size and version. From here
@@ -109,8 +110,7 @@ public class MyInfoActivity extends BaseActivity<MyInfoPrenster> {
     private Uri imageUri;
     private Bitmap bitmap;
     /**
-     * This field is never reassigned. loadUpgradeInfo always shows the value read when the
-     * activity was constructed, even after Beta.checkUpgrade runs.
+     * Read again by loadUpgradeInfo each time the version row asks for the latest version.
      */
     UpgradeInfo upgradeInfo = Beta.getUpgradeInfo();
 
@@ -127,6 +127,10 @@ public class MyInfoActivity extends BaseActivity<MyInfoPrenster> {
         dialog = new LoadingDialog(this);
         activity = this;
         TAG = MyInfoActivity.class.getSimpleName();
+        if (savedInstanceState != null) {
+            imageUri = savedInstanceState.getParcelable("imageUri");
+            uritempFile = savedInstanceState.getParcelable("uritempFile");
+        }
         // Both paths are fixed for the life of this instance. The camera output and the saved copy
         // of the cropped avatar share photoFullName. The suffix is 0 to 9999; for example, 0.42317
         // * 10000 gives "IMG4231.jpg".
@@ -177,12 +181,14 @@ public class MyInfoActivity extends BaseActivity<MyInfoPrenster> {
      */
     private void loadUpgradeInfo() {
         if (tvVersionNow != null) {
+            upgradeInfo = Beta.getUpgradeInfo();
             if (upgradeInfo == null) {
                 Toast.makeText(activity, "无升级信息", Toast.LENGTH_SHORT).show();
             } else {
                 StringBuilder info = new StringBuilder();
                 info.append("最新版本: ").append(upgradeInfo.versionName);
                 tvVersionNow.setText(info);
+                oldversions = true;
             }
         }
     }
@@ -220,7 +226,7 @@ public class MyInfoActivity extends BaseActivity<MyInfoPrenster> {
                     tvVersionNow.setText("当前版本：" + getVersion());
                     oldversions = false;
                 } else {
-                    // Starts a check, then shows the upgradeInfo field as it stands.
+                    // Starts a check, then shows the upgrade info as it stands now.
                     Beta.checkUpgrade();
                     loadUpgradeInfo();
                 }
@@ -374,9 +380,9 @@ public class MyInfoActivity extends BaseActivity<MyInfoPrenster> {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Log.i("TAG", "requestCode" + requestCode + "     ---------       " + resultCode + "   -----    " + data);
-        // The crop starts on every return from the camera, whatever the resultCode. It uses the
-        // imageUri set when the camera was launched.
-        if (requestCode == IMAGE_CAPTURE) {//拍完照
+        // The crop starts when the camera returns a photo. It uses the imageUri set when the
+        // camera was launched, kept across a recreation by onSaveInstanceState.
+        if (requestCode == IMAGE_CAPTURE && resultCode == RESULT_OK) {//拍完照
             Log.e("TAG", "开始裁剪");
             startImageCrop(imageUri);
             Log.v("ssss", imageUri.toString() + "==========================3");
@@ -394,10 +400,16 @@ public class MyInfoActivity extends BaseActivity<MyInfoPrenster> {
             if (data == null) {
                 Log.e("TAG", "图片裁剪为空");
             } else {
-                try {
-                    bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uritempFile));
-                } catch (FileNotFoundException e) {
+                try (InputStream in = getContentResolver().openInputStream(uritempFile)) {
+                    bitmap = BitmapFactory.decodeStream(in);
+                } catch (IOException e) {
                     e.printStackTrace();
+                    bitmap = null;
+                }
+                // A missing or undecodable crop output uploads nothing.
+                if (bitmap == null) {
+                    Toast.makeText(activity, "头像更新失败，请重试", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 // The same bitmap is encoded twice. The in-memory JPEG at quality 70 is what gets
                 // uploaded as Base64. The PNG file written by saveBitmap only decides whether the
@@ -440,6 +452,13 @@ public class MyInfoActivity extends BaseActivity<MyInfoPrenster> {
                 }
             }
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("imageUri", imageUri);
+        outState.putParcelable("uritempFile", uritempFile);
     }
 
     /**

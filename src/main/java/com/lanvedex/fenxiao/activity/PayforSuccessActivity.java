@@ -106,8 +106,8 @@ public class PayforSuccessActivity extends BaseActivity {
                                 // parsing throws.
                                 mDialog.dismiss();
                                 try {
-                                    // This block only logs code and success. A JSON error is
-                                    // caught here, and the Gson parse below runs either way.
+                                    // This block logs code and success. A body that is not
+                                    // JSON, or lacks either, stops here and the list stays empty.
                                     JSONObject jsonObject = new JSONObject(response);
                                     int code = (Integer) jsonObject.get("code");
                                     String mag = (String) jsonObject.get("success");
@@ -115,12 +115,16 @@ public class PayforSuccessActivity extends BaseActivity {
 
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    return;
                                 }
                                 Gson gson = new Gson();
                                 Homeution homeution = gson.fromJson(response, Homeution.class);
                                 // The click listener indexes mList, so it must stay the same list
                                 // given to the adapter.
                                 mList = homeution.getData();
+                                if (mList == null) {
+                                    return;
+                                }
                                 mAdapter = new CommonAdapter<Homeution.DataEntity>(PayforSuccessActivity.this, R.layout.icon_layout, mList) {
                                     @Override
                                     protected void convert(ViewHolder holder,

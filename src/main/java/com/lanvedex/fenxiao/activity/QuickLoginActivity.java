@@ -30,7 +30,6 @@ import com.lanvedex.fenxiao.http.Constant;
 import com.lanvedex.fenxiao.http.SrvUrl;
 import com.lanvedex.fenxiao.http.TokenToBeanUtils;
 import com.lanvedex.fenxiao.utils.ButtonUtils;
-import com.lanvedex.fenxiao.utils.CountTimeUtil;
 import com.lanvedex.fenxiao.utils.LoadingDialog;
 import com.lanvedex.fenxiao.utils.MyTextWatcher;
 import com.lanvedex.fenxiao.utils.SPUtils;
@@ -81,9 +80,9 @@ public class QuickLoginActivity extends BaseActivity<QuickLoginPrenster> {
     private boolean verificationflag2 = true;//判断定时器计时状态
     /**
      * Written by the countdown thread and read by UI runnables, so a label shows whatever value
-     * sec has when its runnable runs.
+     * sec has when its runnable runs. onDestroy sets it to 0 to end the countdown.
      */
-    private int sec = 0;
+    private volatile int sec = 0;
     private QuickLoginActivity activity;
     private LoadingDialog mDialog;
 
@@ -107,6 +106,12 @@ public class QuickLoginActivity extends BaseActivity<QuickLoginPrenster> {
         mEtPhone.addTextChangedListener(watcher);
         mEtCode.addTextChangedListener(watcher);
         mDialog = new LoadingDialog(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        sec = 0;
     }
 
     /**
@@ -263,8 +268,7 @@ public class QuickLoginActivity extends BaseActivity<QuickLoginPrenster> {
             String pwd = mEtCode.getText().toString().trim();
             if (!TextUtils.isEmpty(tel)) {
                 verificationflag1 = true;
-                // Checks CountTimeUtil.verificationflag2, not this activity's field.
-                if (verificationflag1&&CountTimeUtil.verificationflag2) {
+                if (verificationflag1&&verificationflag2) {
                     enableButton(mGetVerificationCode);
                 }
             } else {

@@ -41,17 +41,19 @@ public class SplashActivity extends BaseActivity {
         if (userToken != null) {
             //查询分销申请状态
             OkHttpUtils.get().url(SrvUrl.bill_ution + "is_distribution").addParams("access_token", userToken).build().execute(new StringCallback() {
-                // Left empty, so on a network error no screen is opened.
+                // On a network error the login screen opens, so the user is not left on this
+                // layout-less screen.
                 @Override
                 public void onError(Call call, Exception e, int id) {
-
+                    startActivity(new Intent(activity, LoginActivity.class));
                 }
 
                 @Override
                 public void onResponse(String response, int id) {
                     try {
                         // 1 opens MainActivity, 0 LoginActivity (not DistriButorsActivity as after
-                        // quick login), 2 SuccessFulActivity. Other codes open nothing.
+                        // quick login), 2 SuccessFulActivity, -1 WarningActivity. Other codes open
+                        // nothing.
                         Integer code = (Integer) new JSONObject(response).get("code");
                         if (code.equals(1)) {
                             startActivity(new Intent(activity, MainActivity.class));
@@ -64,6 +66,9 @@ public class SplashActivity extends BaseActivity {
                         if (code.equals(2)){
                             startActivity(new Intent(activity, SuccessFulActivity.class));
                             Log.e("sss","状态码为2：申请中");
+                        }
+                        if (code.equals(-1)){
+                            startActivity(new Intent(activity, WarningActivity.class));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();

@@ -60,11 +60,11 @@ public class WithdrawalActivity extends BaseActivity {
         mTvMoney.setText("￥"+intent.getStringExtra("Money"));
     }
     private void inithttp() {
-        // The dialog is shown before the token lookup, and getUserToken may open the login screen
-        // and return null.
-        dialog.show("加载中");
+        // getUserToken may open the login screen and return null, so the dialog is shown only when
+        // the request is sent.
         String userToken = new TokenToBeanUtils(this).getUserToken();
         if (userToken != null) {
+            dialog.show("加载中");
             // Posts to ".../apifx/User/reflect". The amount is the trimmed field text, sent as
             // typed.
             OkHttpUtils.post().url(SrvUrl.bill_ution + "reflect")

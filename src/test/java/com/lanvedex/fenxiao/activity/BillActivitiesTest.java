@@ -6,9 +6,11 @@ import static com.lanvedex.fenxiao.TestServer.text;
 import static com.lanvedex.fenxiao.TestServer.texts;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -22,6 +24,7 @@ import com.lanvedex.fenxiao.MainActivity;
 import com.lanvedex.fenxiao.MainActivityTest;
 import com.lanvedex.fenxiao.R;
 import com.lanvedex.fenxiao.TestServer;
+import com.lanvedex.fenxiao.utils.SPUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
@@ -96,6 +100,30 @@ public class BillActivitiesTest {
         }
     }
 
+    @Test
+    public void billLoadsEndTheirDialogWithoutAToken() {
+        SPUtils.setLong(RuntimeEnvironment.getApplication(), "time", 1L);
+        Robolectric.buildActivity(MyBillActivity.class).create();
+        assertFalse(loading());
+    }
+
+    @Test
+    public void billDetailFailuresShowAMessage() {
+        TestServer.signIn("13800000001");
+        open("1", "9999");
+        TestServer.waitFor(() -> "加载失败".equals(ShadowToast.getTextOfLatestToast()));
+        SplashActivityTest.offline();
+        open("1", "2004");
+        TestServer.waitFor(() -> "网络异常，请检查您的网络".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(loading());
+    }
+
+    /** Whether a loading dialog still covers the screen. */
+    static boolean loading() {
+        Dialog shown = ShadowDialog.getLatestDialog();
+        return shown != null && shown.isShowing();
+    }
+
     /** The extras SubsidiaryFragment sends; the log's types are 1 spent, 2 refund, 3 top-up, 4 commission. */
     @Test
     public void capitalShowsTheEntryWithItsTypeLabel() {
@@ -148,13 +176,17 @@ public class BillActivitiesTest {
     }
 
     private static BillDetailsActivity detail(String type, String id, int filled) {
+        BillDetailsActivity screen = open(type, id);
+        TestServer.waitFor(() -> !text(screen, filled).isEmpty());
+        return screen;
+    }
+
+    private static BillDetailsActivity open(String type, String id) {
         Bundle bundle = new Bundle();
         bundle.putString("id", id);
         bundle.putString("type", type);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BillDetailsActivity.class).putExtras(bundle);
-        BillDetailsActivity screen = Robolectric.buildActivity(BillDetailsActivity.class, intent).setup().get();
-        TestServer.waitFor(() -> !text(screen, filled).isEmpty());
-        return screen;
+        return Robolectric.buildActivity(BillDetailsActivity.class, intent).setup().get();
     }
 
     private static String shown(MyBillActivity bill) {

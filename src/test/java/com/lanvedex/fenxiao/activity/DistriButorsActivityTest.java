@@ -5,6 +5,7 @@ import static com.lanvedex.fenxiao.TestServer.logIn;
 import static com.lanvedex.fenxiao.TestServer.next;
 import static com.lanvedex.fenxiao.activity.SplashActivityTest.startsAfterSplash;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,5 +83,21 @@ public class DistriButorsActivityTest {
         assertNull(SPUtils.getString(activity, "userToken", null));
         assertNull(SPUtils.getString(activity, "other", null));
         assertEquals(-1L, SPUtils.getLong(activity, "time", -1L));
+        assertFalse(BillActivitiesTest.loading());
+    }
+
+    @Test
+    public void rejectedApplicationStaysOnTheForm() {
+        TestServer.start();
+        SPUtils.setString(RuntimeEnvironment.getApplication(), "userToken", "ended");
+        SPUtils.setLong(RuntimeEnvironment.getApplication(), "time", System.currentTimeMillis() / 1000 + 3600);
+        DistriButorsActivity activity = Robolectric.buildActivity(DistriButorsActivity.class).setup().get();
+        ((TextView) activity.findViewById(R.id.edname)).setText("周七");
+        ((TextView) activity.findViewById(R.id.etPhone)).setText("13900007002");
+        click(activity.findViewById(R.id.tv_ok));
+        TestServer.waitFor(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        TestServer.settle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
     }
 }

@@ -4,6 +4,7 @@ import static com.lanvedex.fenxiao.TestServer.click;
 import static com.lanvedex.fenxiao.TestServer.logIn;
 import static com.lanvedex.fenxiao.TestServer.next;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,7 @@ import com.lanvedex.fenxiao.R;
 import com.lanvedex.fenxiao.TestServer;
 import com.lanvedex.fenxiao.http.Constant;
 import com.lanvedex.fenxiao.utils.SPUtils;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -21,6 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -52,6 +57,18 @@ public class LoginActivityTest {
         assertEquals(Constant.userToken, SPUtils.getString(activity, "userToken", null));
         long expiry = SPUtils.getLong(activity, "time", 0) - System.currentTimeMillis() / 1000;
         assertTrue(String.valueOf(expiry), Math.abs(expiry - 20 * 24 * 3600) < 60);
+    }
+
+    @Test
+    public void passwordTravelsInTheFormBodyNotTheUrl() {
+        List<String> urls = new CopyOnWriteArrayList<>();
+        OkHttpUtils.initClient(OkHttpUtils.getOkHttpClient().newBuilder().addInterceptor(chain -> {
+            urls.add(chain.request().url().toString());
+            return chain.proceed(chain.request());
+        }).build());
+        assertEquals(MainActivity.class.getName(), next(logIn("13800000001", "abc123")).getComponent().getClassName());
+        assertTrue(urls.toString(), urls.toString().contains("/user/login"));
+        assertFalse(urls.toString(), urls.toString().contains("abc123"));
     }
 
     @Test

@@ -4,6 +4,7 @@ import static com.lanvedex.fenxiao.TestServer.click;
 import static com.lanvedex.fenxiao.TestServer.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -161,6 +163,29 @@ public class MyInfoActivityTest {
             assertEquals(40, served.getWidth());
             assertEquals(30, served.getHeight());
         }
+    }
+
+    @Test
+    public void cancelledLostOrMissingPhotoCrashesNothing() {
+        UserInfoResult info = new UserInfoResult();
+        info.data = new UserInfoResult.DataBean();
+        info.data.phone = "13812345678";
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ActivityController<MyInfoActivity> screen = Robolectric.buildActivity(MyInfoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyInfoActivity.class).putExtra("info", info)).setup();
+        Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+        Intent camera = photo(screen.get(), R.id.tv_select_camera);
+        shadowOf(screen.get()).receiveResult(camera, Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(screen.get()).getNextStartedActivityForResult());
+        screen.recreate();
+        shadowOf(screen.get()).receiveResult(camera, Activity.RESULT_OK, null);
+        Intent crop = shadowOf(screen.get()).getNextStartedActivityForResult().intent;
+        assertTrue(crop.getData().getPath().startsWith(screen.get().getExternalCacheDir() + "/photo/IMG"));
+
+        new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()).delete();
+        shadowOf(screen.get()).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        assertEquals("头像更新失败，请重试", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -57,6 +57,7 @@ public class QuickLoginActivityTest {
 
         String sent = TestServer.lastCode(tel);
         code.setText(sent.equals("000000") ? "111111" : "000000");
+        assertFalse(getCode.isEnabled());
         click(login);
         TestServer.settle(1500);
         assertNull(shadowOf(activity).getNextStartedActivity());

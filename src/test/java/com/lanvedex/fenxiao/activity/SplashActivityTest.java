@@ -10,6 +10,7 @@ import com.lanvedex.fenxiao.MainActivity;
 import com.lanvedex.fenxiao.TestServer;
 import com.lanvedex.fenxiao.http.Constant;
 import com.lanvedex.fenxiao.utils.SPUtils;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -17,6 +18,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+
+import okhttp3.OkHttpClient;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -35,6 +41,20 @@ public class SplashActivityTest {
         assertEquals(LoginActivity.class, startsAfterSplash(Constant.userToken));
         next(logIn("13800000003", "abc123"));
         assertEquals(SuccessFulActivity.class, startsAfterSplash(Constant.userToken));
+        next(logIn("13800000004", "abc123"));
+        assertEquals(WarningActivity.class, startsAfterSplash(Constant.userToken));
+    }
+
+    @Test
+    public void networkFailureOpensLogin() {
+        next(logIn("13800000001", "abc123"));
+        offline();
+        assertEquals(LoginActivity.class, startsAfterSplash(Constant.userToken));
+    }
+
+    /** Points the app's OkHttp client at a closed port, as a lost connection would. */
+    static void offline() {
+        OkHttpUtils.initClient(new OkHttpClient.Builder().proxy(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 9))).build());
     }
 
     /** The screen the launcher opens with userToken stored (none if null). */
