@@ -246,6 +246,7 @@ public class MeFragment extends BaseFragment<MyFragmentPrenster> implements Mine
      */
     @Override
     public void getUserInfo(UserInfoResult result) {
+        if (getView() == null) return;
         userInfoResult1 = result;
         mTvMoney.setText("￥" + userInfoResult1.data.amount);
         Money = userInfoResult1.data.amount;

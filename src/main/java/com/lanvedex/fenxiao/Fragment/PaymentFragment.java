@@ -38,6 +38,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -106,8 +107,10 @@ public class PaymentFragment extends BaseFragment {
 
             @Override
             public void loadMore() {
-                page++;
-                initMore(1, page,year,month);
+                if (adapter != null) {
+                    page++;
+                    initMore(1, page,year,month);
+                }
                 mPullPay.finishLoadMore();
                 Log.e("TAG","结束加载更多"+page+"---------"+year+"-----"+month );
             }
@@ -116,7 +119,8 @@ public class PaymentFragment extends BaseFragment {
     }
 
     /**
-     * Appends the next page to the existing adapter. initData must have built the adapter first.
+     * Appends the next page to the existing adapter, so loadMore only calls it once initData has
+     * built the adapter.
      */
     private void initMore(int order_type, int page, int year, int month) {
         String userToken = new TokenToBeanUtils(getActivity()).getUserToken();
@@ -133,11 +137,14 @@ public class PaymentFragment extends BaseFragment {
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
-
+                            if (getView() == null) return;
+                            PaymentFragment.this.page--;
+                            Toast.makeText(getContext(), "网络异常，请检查您的网络", Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
                         public void onResponse(String response, int id) {
+                            if (getView() == null) return;
                             Log.e("TAG","加载跟多"+response );
                             BalanceBean paymentBean= new Gson().fromJson(response, BalanceBean.class);
                             List<BalanceBean.DataEntity> newlist = paymentBean.getData();
@@ -163,10 +170,10 @@ public class PaymentFragment extends BaseFragment {
      * income and spending totals.
      */
     private void initData(int order_type, int page, int year, int month) {
-        dialog.show("加载中");
         Log.e("TAG","initMore上拉更多"+page+"----"+order_type+"-----"+year+"-----"+month );
         String userToken = new TokenToBeanUtils(getActivity()).getUserToken();
         if (userToken != null) {
+            dialog.show("加载中");
             OkHttpUtils.post()
                     .url(SrvUrl.bill_ution+"payment_record")
                     .addParams("access_token", userToken)
@@ -186,12 +193,18 @@ public class PaymentFragment extends BaseFragment {
                         public void onResponse(String response, int id) {
                             Log.e("TAG","-=-=-=---------------=-="+response);
                             dialog.dismiss();
+                            if (getView() == null) return;
                             final BalanceBean Bbean = new Gson().fromJson(response, BalanceBean.class);
                             mList = new Gson().fromJson(response,BalanceBean.class).getData();
+                            // A month without records comes with no list at all.
+                            if (mList == null) {
+                                mList = new ArrayList<>();
+                            }
                             if (mList.size()==0){
                                 mRvPay.setVisibility(View.GONE);
+                            } else {
+                                mRvPay.setVisibility(View.VISIBLE);
                             }
-                            mRvPay.setVisibility(View.VISIBLE);
                             mTvpay1.setText(Bbean.getTotal().getCount() + "条收支记录");
                             mTvpay2.setText("收入:￥" + Bbean.getTotal().getEarnings());
                             mTvpay3.setText("支出:￥" + Bbean.getTotal().getSpending());

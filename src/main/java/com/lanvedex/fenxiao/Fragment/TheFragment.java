@@ -27,6 +27,7 @@ import butterknife.Unbinder;
 
 import com.google.gson.Gson;
 import com.lanvedex.fenxiao.Base.BaseFragment;
+import com.lanvedex.fenxiao.Bean.Result;
 import com.lanvedex.fenxiao.Bean.TheorderBean;
 import com.lanvedex.fenxiao.MainActivity;
 import com.lanvedex.fenxiao.Mvp.MyThePrenster;
@@ -264,6 +265,7 @@ public class TheFragment extends BaseFragment implements MyTheView {
 
     @Override
     public void gettheSucess(String result) {
+        if (getView() == null) return;
         Gson gson = new Gson();
         // mList is replaced on every successful load, and a new adapter is built around it rather
         // than reusing the old one.
@@ -318,14 +320,13 @@ public class TheFragment extends BaseFragment implements MyTheView {
 
                                                 @Override
                                                 public void onResponse(String response, int id) {
-                                                    // The response body is only logged, never checked;
-                                                    // any response that reaches here shows the success
-                                                    // toast. The reload uses the current type and state,
-                                                    // so the cancelled order appears with its new status
-                                                    // under the active tab.
+                                                    // Only code 1 means the order was cancelled. The
+                                                    // reload uses the current type and state, so the
+                                                    // order appears with its status under the active tab.
                                                     mDialog.dismiss();
                                                     Log.e("TAG","取消订单："+response);
-                                                    T.showToastShort("成功");
+                                                    T.showToastShort(new Gson().fromJson(response, Result.class).code == 1 ? "成功" : "失敗");
+                                                    if (getView() == null) return;
                                                     //刷新
                                                     inithttp();
 
@@ -388,8 +389,7 @@ public class TheFragment extends BaseFragment implements MyTheView {
                 // The state arrives as a string, so cases match "0", "1" and so on, not numbers.
                 // Buttons: tv_1 pays, tv_2 opens the ticket, tv_3 cancels, tv_4 requests a refund.
                 // Only pending orders ("0") can be paid or cancelled, and only "1" and "2" offer a
-                // refund. Any other value, such as "6" or "7", changes nothing, so a recycled row
-                // keeps the label and buttons of the order it showed before.
+                // refund. Any other value, such as "6" or "7", shows no label and no button.
                 switch (entity.getState()) {
                     //待支付
                     case "0":
@@ -474,6 +474,13 @@ public class TheFragment extends BaseFragment implements MyTheView {
                         holder.setVisible(R.id.tv_2, true);
                         holder.setVisible(R.id.tv_4, false);
                         break;
+                    default:
+                        holder.setVisible(R.id.tv_tkz, false);
+                        holder.setVisible(R.id.tv_3, false);
+                        holder.setVisible(R.id.tv_1, false);
+                        holder.setVisible(R.id.tv_2, false);
+                        holder.setVisible(R.id.tv_4, false);
+                        break;
                 }
 
             }
@@ -488,6 +495,7 @@ public class TheFragment extends BaseFragment implements MyTheView {
      */
     @Override
     public void getthefial() {
+        if (getView() == null) return;
         orderRecylerView.setVisibility(View.GONE);
         none.setVisibility(View.VISIBLE);
 
@@ -495,6 +503,7 @@ public class TheFragment extends BaseFragment implements MyTheView {
 
     @Override
     public void gettheNone() {
+        if (getView() == null) return;
         orderRecylerView.setVisibility(View.GONE);
         none.setVisibility(View.VISIBLE);
     }
@@ -523,6 +532,7 @@ public class TheFragment extends BaseFragment implements MyTheView {
         super.onStart();
         Log.e("TAG", "onStart");
         //加载一个数据
+        state = 0;
         initalloder();
         inithttp();
     }

@@ -38,6 +38,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -115,10 +116,12 @@ public class WithdrawalFragment extends BaseFragment {
 
             @Override
             public void loadMore() {
-                // The page is advanced before the request and is never stepped back, whether the
-                // request fails or returns no data.
-                page++;
-                initMore(page, year, month);
+                // Only once a first page has built the adapter. The page is advanced before the
+                // request and stepped back if the request fails.
+                if (adapter != null) {
+                    page++;
+                    initMore(page, year, month);
+                }
                 mPullWit.finishLoadMore();
                 Log.e("TAG", "结束加载更多" + page);
             }
@@ -127,8 +130,7 @@ public class WithdrawalFragment extends BaseFragment {
     }
 
     /**
-     * Appends the next page to the existing adapter, so initData must already have created
-     * adapter.
+     * Appends the next page to the existing adapter, which initData must already have created.
      */
     private void initMore(int page, int year, int month) {
         TokenToBeanUtils tokenToBeanUtils = new TokenToBeanUtils(getActivity());
@@ -148,11 +150,14 @@ public class WithdrawalFragment extends BaseFragment {
 
                         @Override
                         public void onError(Call call, Exception e, int id) {
-
+                            if (getView() == null) return;
+                            WithdrawalFragment.this.page--;
+                            Toast.makeText(getContext(), "网络异常，请检查您的网络", Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
                         public void onResponse(String response, int id) {
+                            if (getView() == null) return;
                             Log.e("TAG", "加载跟多" + response);
 
                             List<WithdrawaBean.DataEntity> newlist = new Gson().fromJson(response, WithdrawaBean.class).getData();
@@ -173,14 +178,14 @@ public class WithdrawalFragment extends BaseFragment {
 
     /**
      * Loads one page and builds a fresh adapter from it, replacing whatever the list showed. The
-     * loading dialog is closed on response or error.
+     * loading dialog, shown when a request goes out, is closed on response or error.
      */
     private void initData(int page, int year, int month) {
-        dialog.show("加载中");
         Log.e("TAG", "initMore上拉更多"+page);
         TokenToBeanUtils tokenToBeanUtils = new TokenToBeanUtils(getActivity());
         String userToken = tokenToBeanUtils.getUserToken();
         if (userToken != null) {
+            dialog.show("加载中");
 
             OkHttpUtils.post().url(SrvUrl.bill_ution + "app_reflect_record")
                     .addParams("access_token", userToken)
@@ -200,9 +205,14 @@ public class WithdrawalFragment extends BaseFragment {
                         public void onResponse(String response, int id) {
                             Log.e("TAG", "-=-=-=---------------=-=" + response);
                             dialog.dismiss();
+                            if (getView() == null) return;
                             //总额
                             WithdrawaBean.TotalEntity bean = new Gson().fromJson(response, WithdrawaBean.class).getTotal();
                             mList = new Gson().fromJson(response, WithdrawaBean.class).getData();
+                            // A month without records comes with no list at all.
+                            if (mList == null) {
+                                mList = new ArrayList<>();
+                            }
                            //收支数目
                             mTvwit2.setText(bean.getCount() + "条收支记录");
                             mTvwit3.setText("提现:￥" + bean.getMoney());

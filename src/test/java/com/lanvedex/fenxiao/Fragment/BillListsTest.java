@@ -25,18 +25,23 @@ import android.widget.NumberPicker;
 import com.lanvedex.fenxiao.R;
 import com.lanvedex.fenxiao.TestServer;
 import com.lanvedex.fenxiao.activity.MyBillActivity;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.UnknownHostException;
 import java.time.Duration;
 import java.util.Calendar;
+
+import okhttp3.OkHttpClient;
 
 /** The bill lists of seed user 1 (stubs/server/seed.txt): 12 records of each kind this month, a page is 10. */
 @RunWith(RobolectricTestRunner.class)
@@ -166,7 +171,7 @@ public class BillListsTest {
 
     /** From the list's end (dy < 0) or top, a finger drag of dy dp over the pull-to-refresh layout. */
     private static void drag(RecyclerView list, View pull, float dy) {
-        list.scrollToPosition(dy < 0 ? list.getAdapter().getItemCount() - 1 : 0);
+        list.scrollToPosition(dy < 0 && list.getAdapter() != null ? list.getAdapter().getItemCount() - 1 : 0);
         frames();
         float d = dy * pull.getResources().getDisplayMetrics().density, x = pull.getWidth() / 2f, y = pull.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
@@ -221,5 +226,73 @@ public class BillListsTest {
             out[i] = text(item, ids[columns[i]]);
         }
         return out;
+    }
+
+    /** 13900008003 has no bill records: the server answers such a month with no list. */
+    @Test
+    public void monthsWithoutRecordsShowNone() {
+        TestServer.signIn("13900008003");
+        MyBillActivity bill = Robolectric.buildActivity(MyBillActivity.class).setup().get();
+        View page = fragmentView(bill, PaymentFragment.class);
+        TestServer.waitFor(() -> "0条收支记录".equals(text(page, R.id.tvpay_1)));
+        click(bill.findViewById(R.id.tv_withdrawal));
+        View withdrawals = fragmentView(bill, WithdrawalFragment.class);
+        TestServer.waitFor(() -> "0条收支记录".equals(text(withdrawals, R.id.tvwit_2)));
+    }
+
+    /** With no login, the withdrawals ask nothing and leave no loading dialog up. */
+    @Test
+    public void withdrawalsWithNoLoginLeaveNoLoadingUp() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new WithdrawalFragment()).commitNow();
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** The screen is closed while each list is refreshing; the answer lands after. */
+    @Test
+    public void billListsLeftBeforeTheirAnswer() {
+        TestServer.signIn("13800000001");
+        int[][] tabs = {{R.id.tv_Payment, R.id.rv_pay, R.id.pull_pay}, {R.id.tv_withdrawal, R.id.rv_wit, R.id.pull_wit}};
+        for (int[] tab : tabs) {
+            ActivityController<MyBillActivity> screen = Robolectric.buildActivity(MyBillActivity.class).setup();
+            click(screen.get().findViewById(tab[0]));
+            View page = fragmentView(screen.get(), tab[1] == R.id.rv_pay ? PaymentFragment.class : WithdrawalFragment.class);
+            drag(loaded(page, tab[1]), page.findViewById(tab[2]), 100);
+            screen.pause().stop().destroy();
+            TestServer.settle();
+        }
+    }
+
+    /** No network at first: a pull-up asks nothing until a pull-down has loaded page 1; a failed page is asked again. */
+    @Test
+    public void failedLoadsAreAskedAgain() {
+        OkHttpClient net = OkHttpUtils.getOkHttpClient();
+        OkHttpClient down = net.newBuilder().dns(host -> {
+            throw new UnknownHostException(host);
+        }).build();
+        TestServer.signIn("13800000001");
+        OkHttpUtils.initClient(down);
+        MyBillActivity bill = Robolectric.buildActivity(MyBillActivity.class).setup().get();
+        int[][] tabs = {{R.id.tv_withdrawal, R.id.rv_wit, R.id.pull_wit}, {R.id.tv_Payment, R.id.rv_pay, R.id.pull_pay}};
+        for (int[] tab : tabs) {
+            OkHttpUtils.initClient(down);
+            click(bill.findViewById(tab[0]));
+            View page = fragmentView(bill, tab[1] == R.id.rv_pay ? PaymentFragment.class : WithdrawalFragment.class);
+            TestServer.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+            OkHttpUtils.initClient(net);
+            RecyclerView list = page.findViewById(tab[1]);
+            drag(list, page.findViewById(tab[2]), -100);
+            TestServer.settle();
+            drag(list, page.findViewById(tab[2]), 100);
+            TestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+        }
+        RecyclerView list = loaded(fragmentView(bill, PaymentFragment.class), R.id.rv_pay);
+        View pull = fragmentView(bill, PaymentFragment.class).findViewById(R.id.pull_pay);
+        OkHttpUtils.initClient(down);
+        drag(list, pull, -100);
+        TestServer.waitFor(() -> "网络异常，请检查您的网络".equals(ShadowToast.getTextOfLatestToast()));
+        OkHttpUtils.initClient(net);
+        drag(list, pull, -100);
+        TestServer.waitFor(() -> list.getAdapter().getItemCount() == 12);
     }
 }

@@ -28,7 +28,9 @@ import com.lanvedex.fenxiao.web.ToapplyActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -212,5 +214,53 @@ public class TheFragmentTest {
             rows.add(list.getChildAt(i));
         }
         return rows;
+    }
+
+    /** A header tab is picked, another screen opens, and the order tab starts again on return. */
+    @Test
+    public void onReturnTheHeaderMatchesTheList() {
+        TestServer.signIn("13900008001");
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        View orders = openOrders(screen.get(), ALL);
+        pick(orders, R.id.readPay, "待付款");
+        screen.pause().stop().restart().resume();
+        TestServer.waitFor(() -> codes(orders).equals(ALL));
+        assertEquals(orders.getResources().getColor(R.color.balance), ((TextView) orders.findViewById(R.id.tv_text1)).getCurrentTextColor());
+    }
+
+    /** 13900008005's orders: FXO8301-FXO8304 unpaid, FXO8305 in state 6, which the list has no label for. */
+    private static final List<String> FIVE = Arrays.asList("FXO8301", "FXO8302", "FXO8303", "FXO8304", "FXO8305");
+
+    @Test
+    public void cancelOfAnOrderCancelledElsewhereFails() {
+        TestServer.signIn("13900008005");
+        View stale = openOrders(Robolectric.buildActivity(MainActivity.class).setup().get(), FIVE);
+        View orders = openOrders(Robolectric.buildActivity(MainActivity.class).setup().get(), FIVE);
+        for (View list : new View[]{orders, stale}) {
+            laidOut(list.findViewById(R.id.orderRecylerView)).get(0).findViewById(R.id.tv_3).performClick();
+            ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            TestServer.waitFor(() -> "已取消".equals(text(laidOut(list.findViewById(R.id.orderRecylerView)).get(0), R.id.tv_tkz)));
+            assertEquals(list == orders ? "成功" : "失敗", ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    /** Scrolled one row at a time, the last row reuses the view of an earlier one. */
+    @Test
+    public void aRowOfAnUnlistedStateOffersNoAction() {
+        RecyclerView list = openOrders("13900008005", FIVE).findViewById(R.id.orderRecylerView);
+        int height = 1;
+        for (int pass = 0; pass < 2; pass++) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, height);
+            height = list.getChildAt(0).getHeight();
+        }
+        for (int i = 0; i < 4; i++) {
+            list.scrollBy(0, height);
+        }
+        View last = list.findViewHolderForAdapterPosition(4).itemView;
+        assertEquals("订单编号：FXO8305", text(last, R.id.tv_dindan));
+        for (int id : new int[]{R.id.tv_tkz, R.id.tv_1, R.id.tv_2, R.id.tv_3, R.id.tv_4}) {
+            assertEquals(View.GONE, last.findViewById(id).getVisibility());
+        }
     }
 }
