@@ -626,9 +626,9 @@ public class BackEnd implements HttpHandler {
         return Math.max(1, p.containsKey("page") ? Integer.parseInt(p.get("page")) : 1);
     }
 
-    /** A page past the end answers data null (the lists' "all loaded" signal); page 1 always answers a list. */
+    /** A page with no rows answers data null: past the end (the lists' "all loaded" signal) and a month or type with none. */
     private Map<String, Object> paged(List<Map<String, String>> all, Map<String, String> p, List<Object> data, Object total) {
-        Map<String, Object> a = ok("data", data.isEmpty() && pageNo(p) > 1 ? null : data);
+        Map<String, Object> a = ok("data", data.isEmpty() ? null : data);
         if (total != null) a.put("total", total);
         return a;
     }

@@ -38,6 +38,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -64,7 +65,7 @@ public class RecordsFragment extends BaseFragment {
 
     /**
      * The next page to request. It is reset to 1 on refresh and on a month change, and raised by
-     * one on each load-more.
+     * one on each load-more (set back when that request fails).
      */
     private int page = 1;
     private List<RecordsBean.DataEntity> mList;
@@ -111,10 +112,12 @@ public class RecordsFragment extends BaseFragment {
 
             @Override
             public void loadMore() {
-                // The page number is raised before the request, so it counts up whether or not
-                // that page returns data.
-                page++;
-                initMore(page, year, month);
+                // Until a first page has built the adapter there is nothing to append to. The page
+                // number is raised before the request, and set back if the request fails.
+                if (adapter != null) {
+                    page++;
+                    initMore(page, year, month);
+                }
 
 
                 mPullWit.finishLoadMore();
@@ -145,12 +148,19 @@ public class RecordsFragment extends BaseFragment {
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
-
+                            // The next load-more asks for this page again, unless paging has moved on.
+                            if (RecordsFragment.this.page == page) {
+                                RecordsFragment.this.page--;
+                            }
                         }
 
                         @Override
                         public void onResponse(String response, int id) {
                             Log.e("TAG", "加载跟多" + response);
+                            // Dropped once the screen is left or another month is shown.
+                            if (getView() == null || year != RecordsFragment.this.year || month != RecordsFragment.this.month) {
+                                return;
+                            }
                             Gson gson = new Gson();
                             List<RecordsBean.DataEntity> newlist = gson.fromJson(response, RecordsBean.class).getData();
                             // Null data is read as the end of the records, and nothing is
@@ -173,10 +183,10 @@ public class RecordsFragment extends BaseFragment {
      * adapter.
      */
     private void initData(int page, int year, int month) {
-        dialog.show("加载中");
         Log.e("TAG", "initMore上拉更多" + page);
         String userToken = new TokenToBeanUtils(getActivity()).getUserToken();
         if (userToken != null) {
+            dialog.show("加载中");
             OkHttpUtils
                     .post()
                     .url(SrvUrl.bill_ution + "app_charge")
@@ -196,18 +206,27 @@ public class RecordsFragment extends BaseFragment {
                         public void onResponse(String response, int id) {
                             Log.e("TAG", "-=-=-=---------------=-=" + response);
                             dialog.dismiss();
+                            // The views are gone once the user has left the screen.
+                            if (getView() == null) {
+                                return;
+                            }
                             Gson gsons = new Gson();
                             // total holds the month's record count and recharge sum, which are
                             // shown above the list.
                             RecordsBean.TotalEntity bean = gsons.fromJson(response, RecordsBean.class).getTotal();
                             Gson gson = new Gson();
                             mList = gson.fromJson(response, RecordsBean.class).getData();
+                            // A month with no records answers null data.
+                            if (mList == null) {
+                                mList = new ArrayList<>();
+                            }
                             mTvwit2.setText(bean.getCount() + "条收支记录");
                             mTvwit3.setText("充值:￥" + bean.getMoney());
                             if (mList.size() == 0) {
                                 mRvWit.setVisibility(View.GONE);
+                            } else {
+                                mRvWit.setVisibility(View.VISIBLE);
                             }
-                            mRvWit.setVisibility(View.VISIBLE);
                             // A new adapter is built on each call, so pages appended by earlier
                             // load-more calls are dropped on refresh or month change.
                             adapter = new CommonAdapter<RecordsBean.DataEntity>(getActivity(), R.layout.item_pay, mList) {

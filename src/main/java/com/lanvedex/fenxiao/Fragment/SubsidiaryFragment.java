@@ -42,6 +42,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -103,10 +104,14 @@ public class SubsidiaryFragment extends BaseFragment {
 
             @Override
             public void loadMore() {
-                // Incremented before the request so that it sends the next page number. It is
-                // reset to 1 on refresh, when the type changes and when a month is picked.
-                page++;
-                initMore(custom, page, year, month);
+                // Until a first page has built the adapter there is nothing to append to.
+                // Incremented before the request so that it sends the next page number, and set
+                // back if the request fails. It is reset to 1 on refresh, when the type changes
+                // and when a month is picked.
+                if (adapter != null) {
+                    page++;
+                    initMore(custom, page, year, month);
+                }
                 pullSub.finishLoadMore();
 
                 Log.e("TAG", "结束加载更多" + page + "---------" + year + "-----" + month);
@@ -118,7 +123,7 @@ public class SubsidiaryFragment extends BaseFragment {
 
     /**
      * Fetches the next page with the same filters and appends it to the existing adapter. No
-     * loading dialog is shown, and a failed request is ignored.
+     * loading dialog is shown, and a failed request only sets the page number back.
      */
     private void initMore(int custom, int page, int year, int month) {
 
@@ -138,12 +143,19 @@ public class SubsidiaryFragment extends BaseFragment {
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
-
+                            // The next load-more asks for this page again, unless paging has moved on.
+                            if (SubsidiaryFragment.this.page == page) {
+                                SubsidiaryFragment.this.page--;
+                            }
                         }
 
                         @Override
                         public void onResponse(String response, int id) {
-
+                            // Dropped once the screen is left or another type or month is shown.
+                            if (getView() == null || custom != SubsidiaryFragment.this.custom
+                                    || year != SubsidiaryFragment.this.year || month != SubsidiaryFragment.this.month) {
+                                return;
+                            }
 
                             List<SubSidiarybean.DataBean> newlist = new Gson().fromJson(response, SubSidiarybean.class).getData();
 
@@ -180,12 +192,12 @@ public class SubsidiaryFragment extends BaseFragment {
      * dropped.
      */
     private void initData(int custom, int page, int year, int month) {
-        dialog.show("加载中");
         Log.e("TAG", "传的参数" + page + "----" + custom + "-----" + year + "-----" + month);
 
         String userToken = new TokenToBeanUtils(getActivity()).getUserToken();
 
         if (userToken != null) {
+            dialog.show("加载中");
 
             OkHttpUtils
                     .post()
@@ -207,14 +219,20 @@ public class SubsidiaryFragment extends BaseFragment {
                         public void onResponse(String response, int id) {
                             Log.e("TAG", "接收的数据" + response);
                             dialog.dismiss();
+                            // The views are gone once the user has left the screen.
+                            if (getView() == null) {
+                                return;
+                            }
 
                             SubSidiarybean bean = new Gson().fromJson(response, SubSidiarybean.class);
-                            Log.e("TAG", "-ssssssssssssss" + bean.getData().size());
-                            if (bean.getData().size() == 0) {
+                            // A type or month with no entries answers null data.
+                            list = bean.getData() == null ? new ArrayList<SubSidiarybean.DataBean>() : bean.getData();
+                            Log.e("TAG", "-ssssssssssssss" + list.size());
+                            if (list.size() == 0) {
                                 rvSub.setVisibility(View.GONE);
+                            } else {
+                                rvSub.setVisibility(View.VISIBLE);
                             }
-                            rvSub.setVisibility(View.VISIBLE);
-                            list = new Gson().fromJson(response, SubSidiarybean.class).getData();
 
 
                             adapter = new CommonAdapter<SubSidiarybean.DataBean>(getActivity(), R.layout.item_pay, list) {

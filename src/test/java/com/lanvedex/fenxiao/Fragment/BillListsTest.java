@@ -14,6 +14,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -24,6 +25,7 @@ import android.widget.NumberPicker;
 
 import com.lanvedex.fenxiao.R;
 import com.lanvedex.fenxiao.TestServer;
+import com.lanvedex.fenxiao.activity.LoginActivity;
 import com.lanvedex.fenxiao.activity.MyBillActivity;
 
 import org.junit.After;
@@ -168,6 +170,11 @@ public class BillListsTest {
     private static void drag(RecyclerView list, View pull, float dy) {
         list.scrollToPosition(dy < 0 ? list.getAdapter().getItemCount() - 1 : 0);
         frames();
+        pull(pull, dy);
+    }
+
+    /** A finger drag of dy dp over the pull-to-refresh layout, running nothing it posts. */
+    private static void pull(View pull, float dy) {
         float d = dy * pull.getResources().getDisplayMetrics().density, x = pull.getWidth() / 2f, y = pull.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
         pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -189,11 +196,15 @@ public class BillListsTest {
         assertArrayEquals(new String[]{label(last), want}, new String[]{text(page, label), row(list, 0, column)[0]});
     }
 
-    /** Taps the month label and confirms last month in its picker. */
     private static Calendar pickLastMonth(View page, int label) {
+        return pickMonth(page, label, 1);
+    }
+
+    /** Taps the month label and confirms the month that many months back in its picker. */
+    private static Calendar pickMonth(View page, int label, int back) {
         click(page.findViewById(label));
         Calendar last = Calendar.getInstance();
-        last.add(Calendar.MONTH, -1);
+        last.add(Calendar.MONTH, -back);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ViewGroup columns = (ViewGroup) shadowOf(dialog).getView();
         ((NumberPicker) columns.getChildAt(0)).setValue(last.get(Calendar.YEAR));
@@ -221,5 +232,70 @@ public class BillListsTest {
             out[i] = text(item, ids[columns[i]]);
         }
         return out;
+    }
+
+    /** A pull up before the first page is there loads nothing more: page 1 alone shows. */
+    @Test
+    public void listsPulledUpBeforeTheirFirstPage() {
+        int[][] ids = {{R.id.rv_wit, R.id.pull_wit}, {R.id.rv_sub, R.id.pull_sub}};
+        Fragment[] lists = {new RecordsFragment(), new SubsidiaryFragment()};
+        for (int i = 0; i < 2; i++) {
+            View page = host(lists[i], "13800000001");
+            pull(page.findViewById(ids[i][1]), -100);
+            RecyclerView list = loaded(page, ids[i][0]);
+            TestServer.settle();
+            assertEquals(10, list.getAdapter().getItemCount());
+        }
+    }
+
+    /** Two months back has no bills: its page answers null data (stubs/server); the list shows none. */
+    @Test
+    public void topUpsOfAMonthWithNone() {
+        View page = host(new RecordsFragment(), "13800000001");
+        RecyclerView list = loaded(page, R.id.rv_wit);
+        pickMonth(page, R.id.tvwit_1, 2);
+        TestServer.waitFor(() -> "0条收支记录".equals(text(page, R.id.tvwit_2)));
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    /** Last month has one refund and no commission. */
+    @Test
+    public void balanceLogOfATypeWithNone() {
+        View page = host(new SubsidiaryFragment(), "13800000001");
+        RecyclerView list = loaded(page, R.id.rv_sub);
+        pickLastMonth(page, R.id.orderTypeSelect);
+        TestServer.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        click(page.findViewById(R.id.subtext));
+        shadowOf(((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(4);
+        TestServer.waitFor(() -> list.getAdapter().getItemCount() == 0);
+        assertEquals("返佣", text(page, R.id.subtext));
+    }
+
+    /** Signed out, the log asks for nothing and opens login, leaving no loading dialog up. */
+    @Test
+    public void balanceLogSignedOut() {
+        FragmentActivity host = (FragmentActivity) host(new SubsidiaryFragment(), null).getContext();
+        assertEquals(LoginActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** A list left while its first page is on the way: the answer lands after the views are gone. */
+    @Test
+    public void listsLeftBeforeTheirAnswer() {
+        for (Fragment list : new Fragment[]{new RecordsFragment(), new SubsidiaryFragment()}) {
+            host(list, "13800000001");
+            list.getFragmentManager().beginTransaction().remove(list).commitNow();
+            TestServer.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        }
+    }
+
+    /** Shows list in a bare activity, after signing tel in (none: signed out), running nothing it posts. */
+    private static View host(Fragment list, String tel) {
+        if (tel != null) {
+            TestServer.signIn(tel);
+        }
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        return list.getView();
     }
 }
