@@ -43,8 +43,8 @@ public class BridgeWebView extends WebView {
 				handler.handler(data, new CallBackFunction() {
 					@Override
 					public void onCallBack(String answer) {
-						loadUrl("javascript:onBridgeCallBack(" + JSONObject.quote(callbackId) + ","
-								+ JSONObject.quote(answer) + ")");
+						evaluateJavascript("onBridgeCallBack(" + JSONObject.quote(callbackId) + ","
+								+ JSONObject.quote(answer) + ")", null);
 					}
 				});
 			}

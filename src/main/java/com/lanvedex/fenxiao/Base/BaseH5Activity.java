@@ -91,7 +91,7 @@ public class BaseH5Activity extends BaseActivity {
 				}
 				JSONObject token = new ClientTokenToBeanUtils(activity).getToken();
 				Log.e("TAG", "tokentokentokentokentoken " + (token != null));
-				if (token != null) {
+				if (token != null && isBillTicketPage()) {
 					Log.e("TAG", "测试text的数据 进来了 ");
 					function.onCallBack(new ClientTokenToBeanUtils(activity).getToken().toString());
 				}
@@ -107,7 +107,7 @@ public class BaseH5Activity extends BaseActivity {
 			public void handler(String data, CallBackFunction function) {
 				Log.e("TAG", "book指定Handler接收来自web的数据：" + data);
 				initTitle(data);
-				if (new TokenToBeanUtils(activity).getToken() != null) {
+				if (isBillTicketPage() && new TokenToBeanUtils(activity).getToken() != null) {
 					function.onCallBack(new TokenToBeanUtils(activity).getToken().toString());
 					Log.e("TAG", "走的第一个lalala");
 				}

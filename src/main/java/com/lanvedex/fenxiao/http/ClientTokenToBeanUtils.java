@@ -46,9 +46,8 @@ public class ClientTokenToBeanUtils {
 				public void tokenFial() {
 				}
 			});
-		} else {
-			putClientToken(tParams);
 		}
+		putClientToken(tParams);
 		return tParams;
 	}
 

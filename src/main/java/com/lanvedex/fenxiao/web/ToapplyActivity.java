@@ -33,6 +33,9 @@ public class ToapplyActivity extends BaseH5Activity {
             @Override
             public void handler(String data, CallBackFunction function) {
                 Log.e("TAG", "newbook指定Handler接收来自web的数据：" + data);
+                if (!isBillTicketPage()) {
+                    return;
+                }
                 //Token
                 if (new TokenToBeanUtils(activity).getToken() != null) {
                     function.onCallBack(new TokenToBeanUtils(activity).getToken().toString());

@@ -142,6 +142,11 @@ public class H5PagesTest {
         TicketActivity ticket = open(TicketActivity.class, "id", "13");
         ticket.bridgeWebview.loadUrl("https://other.example/page.html");
         assertNull(send(ticket, "bookJavascriptCallObjcHandler", "{}"));
+        for (BaseH5Activity other : new BaseH5Activity[]{open(ToapplyActivity.class, "order_id", "11001"), open(WenTiActivity.class, null, null)}) {
+            other.bridgeWebview.loadUrl("https://other.example/page.html");
+            assertNull(send(other, "bookJavascriptCallObjcHandler", "{}"));
+            assertNull(send(other, "testJavascriptCallObjcHandler", "{}"));
+        }
         OrderWXConfirmation page = open(OrderWXConfirmation.class, "order_id", "11001");
         drain(page);
         page.bridgeWebview.loadUrl("https://other.example/page.html");
@@ -154,9 +159,11 @@ public class H5PagesTest {
     public void aClientTokenDueForRefreshStillGoesOut() throws Exception {
         signIn(PAYER);
         TicketActivity page = open(TicketActivity.class, "id", "13");
-        String held = Constant.clientToken;
-        Constant.clientTokenTime -= 3100;
-        assertEquals(held, new JSONObject(send(page, "bookJavascriptCallObjcHandler", "{}")).getString("clientToken"));
+        for (String handler : new String[]{"bookJavascriptCallObjcHandler", "testJavascriptCallObjcHandler"}) {
+            String held = Constant.clientToken;
+            Constant.clientTokenTime -= 3100;
+            assertEquals(held, new JSONObject(send(page, handler, "{}")).getString("clientToken"));
+        }
     }
 
     @Test
@@ -243,9 +250,9 @@ public class H5PagesTest {
         String id = String.valueOf(++calls);
         page.bridgeWebview.callHandler(handler, data, id);
         shadowOf(Looper.getMainLooper()).idle();
-        String url = shadowOf(page.bridgeWebview).getLastLoadedUrl();
-        String prefix = "javascript:onBridgeCallBack(";
-        if (!url.startsWith(prefix)) {
+        String url = shadowOf(page.bridgeWebview).getLastEvaluatedJavascript();
+        String prefix = "onBridgeCallBack(";
+        if (url == null || !url.startsWith(prefix)) {
             return null;
         }
         JSONArray args = new JSONArray("[" + url.substring(prefix.length(), url.length() - 1) + "]");
