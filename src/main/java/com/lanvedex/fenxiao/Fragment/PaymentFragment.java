@@ -138,7 +138,10 @@ public class PaymentFragment extends BaseFragment {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             if (getView() == null) return;
-                            PaymentFragment.this.page--;
+                            // The next load-more asks for this page again, unless paging has moved on.
+                            if (PaymentFragment.this.page == page) {
+                                PaymentFragment.this.page--;
+                            }
                             Toast.makeText(getContext(), "网络异常，请检查您的网络", Toast.LENGTH_SHORT).show();
                         }
 

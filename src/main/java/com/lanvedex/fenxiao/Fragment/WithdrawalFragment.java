@@ -151,7 +151,10 @@ public class WithdrawalFragment extends BaseFragment {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             if (getView() == null) return;
-                            WithdrawalFragment.this.page--;
+                            // The next load-more asks for this page again, unless paging has moved on.
+                            if (WithdrawalFragment.this.page == page) {
+                                WithdrawalFragment.this.page--;
+                            }
                             Toast.makeText(getContext(), "网络异常，请检查您的网络", Toast.LENGTH_SHORT).show();
                         }
 
