@@ -34,7 +34,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -251,29 +250,6 @@ public class BillListsTest {
         TestServer.waitFor(() -> "0条收支记录".equals(text(withdrawals, R.id.tvwit_2)));
     }
 
-    /** With no login, the withdrawals ask nothing and leave no loading dialog up. */
-    @Test
-    public void withdrawalsWithNoLoginLeaveNoLoadingUp() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new WithdrawalFragment()).commitNow();
-        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
-    }
-
-    /** The screen is closed while each list is refreshing; the answer lands after. */
-    @Test
-    public void billListsLeftBeforeTheirAnswer() {
-        TestServer.signIn("13800000001");
-        int[][] tabs = {{R.id.tv_Payment, R.id.rv_pay, R.id.pull_pay}, {R.id.tv_withdrawal, R.id.rv_wit, R.id.pull_wit}};
-        for (int[] tab : tabs) {
-            ActivityController<MyBillActivity> screen = Robolectric.buildActivity(MyBillActivity.class).setup();
-            click(screen.get().findViewById(tab[0]));
-            View page = fragmentView(screen.get(), tab[1] == R.id.rv_pay ? PaymentFragment.class : WithdrawalFragment.class);
-            drag(loaded(page, tab[1]), page.findViewById(tab[2]), 100);
-            screen.pause().stop().destroy();
-            TestServer.settle();
-        }
-    }
-
     /** No network at first: a pull-up asks nothing until a pull-down has loaded page 1; a failed page is asked again. */
     @Test
     public void failedLoadsAreAskedAgain() {
@@ -344,18 +320,20 @@ public class BillListsTest {
         assertEquals("返佣", text(page, R.id.subtext));
     }
 
-    /** Signed out, the log asks for nothing and opens login, leaving no loading dialog up. */
+    /** Signed out, each list asks for nothing and opens login, leaving no loading dialog up. */
     @Test
-    public void balanceLogSignedOut() {
-        FragmentActivity host = (FragmentActivity) host(new SubsidiaryFragment(), null).getContext();
-        assertEquals(LoginActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+    public void listsSignedOut() {
+        for (Fragment list : new Fragment[]{new PaymentFragment(), new WithdrawalFragment(), new RecordsFragment(), new SubsidiaryFragment()}) {
+            FragmentActivity host = (FragmentActivity) host(list, null).getContext();
+            assertEquals(LoginActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+            assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        }
     }
 
     /** A list left while its first page is on the way: the answer lands after the views are gone. */
     @Test
     public void listsLeftBeforeTheirAnswer() {
-        for (Fragment list : new Fragment[]{new RecordsFragment(), new SubsidiaryFragment()}) {
+        for (Fragment list : new Fragment[]{new PaymentFragment(), new WithdrawalFragment(), new RecordsFragment(), new SubsidiaryFragment()}) {
             host(list, "13800000001");
             list.getFragmentManager().beginTransaction().remove(list).commitNow();
             TestServer.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
