@@ -141,7 +141,7 @@ public class BillActivitiesTest {
         }
     }
 
-    /** Seed user 13900010001 (issue 10) starts with a balance of 300.00. */
+    /** Seed user 13900010001 starts with a balance of 300.00. */
     @Test
     public void withdrawalPaysOutWithinTheBalanceOnly() {
         MainActivity main = MainActivityTest.openAfterLogin("13900010001");
