@@ -293,12 +293,11 @@ public class PaymentFragment extends BaseFragment {
 
     @OnClick(R.id.orderTypeSelect)
     public void onViewClicked() {
-        // The picker is limited to year 2000 through 2030. Calendar months are 0-based, so 0 is
-        // January and 11 is December.
+        // The picker is limited to year 2000 through 2030.
         final Calendar startDate = Calendar.getInstance();
         final Calendar endDate = Calendar.getInstance();
-        startDate.set(2000, 0, 1);
-        endDate.set(2030, 11, 31);
+        startDate.set(2000, Calendar.JANUARY, 1);
+        endDate.set(2030, Calendar.DECEMBER, 31);
         TimePickerView pvTime = new TimePickerBuilder(activity, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {

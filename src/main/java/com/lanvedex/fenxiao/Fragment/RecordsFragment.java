@@ -291,8 +291,8 @@ public class RecordsFragment extends BaseFragment {
         final Calendar startDate = Calendar.getInstance();
         final Calendar endDate = Calendar.getInstance();
         //设置日历的显示范围：从2000.1.1到2030.12.31
-        startDate.set(2000, 0, 1);
-        endDate.set(2030, 11, 31);
+        startDate.set(2000, Calendar.JANUARY, 1);
+        endDate.set(2030, Calendar.DECEMBER, 31);
         TimePickerView pvTime = new TimePickerBuilder(activity, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {

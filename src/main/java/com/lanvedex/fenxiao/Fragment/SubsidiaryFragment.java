@@ -364,8 +364,8 @@ public class SubsidiaryFragment extends BaseFragment {
                 Calendar selectedDate = Calendar.getInstance();
                 Calendar startDate = Calendar.getInstance();
                 Calendar endDate = Calendar.getInstance();////设置的结束时间
-                startDate.set(2000, 0, 1);
-                endDate.set(2030, 11, 31);
+                startDate.set(2000, Calendar.JANUARY, 1);
+                endDate.set(2030, Calendar.DECEMBER, 31);
 
                 // Only the year and month columns are enabled, which matches the yyyy-MM parsing
                 // in the callback.

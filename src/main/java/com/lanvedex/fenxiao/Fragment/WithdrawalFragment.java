@@ -285,10 +285,9 @@ public class WithdrawalFragment extends BaseFragment {
         Calendar selectedDate = Calendar.getInstance();
         Calendar startDate = Calendar.getInstance();
         Calendar endDate = Calendar.getInstance();
-        // Calendar months are 0-based, so the picker range runs from 1 January 2000 to 31 December
-        // 2030.
-        startDate.set(2000, 0, 1);
-        endDate.set(2030, 11, 31);
+        // The picker range runs from 1 January 2000 to 31 December 2030.
+        startDate.set(2000, Calendar.JANUARY, 1);
+        endDate.set(2030, Calendar.DECEMBER, 31);
         TimePickerView pvTime = new TimePickerBuilder(activity, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {

@@ -1,6 +1,7 @@
 package com.lanvedex.fenxiao.activity;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -94,13 +95,13 @@ public class LoginActivity extends BaseActivity {
             }
             if (grantResults.length>=1){
                 PermmisionUtils permmisionUtils = new PermmisionUtils(activity);
-                if (grantResults[0]==-1){
+                if (grantResults[0]==PackageManager.PERMISSION_DENIED){
                     permmisionUtils.permissionDialog("当前应用缺少必要权限。请点击“设置”-“权限”打开获取sd卡读写权限");
                 }
-                if (grantResults[1]==-1){
+                if (grantResults[1]==PackageManager.PERMISSION_DENIED){
                     permmisionUtils.permissionDialog("当前应用缺少必要权限。请点击“设置”-“权限”打开获取sd卡读写权限");
                 }
-                if (grantResults[2]==-1){
+                if (grantResults[2]==PackageManager.PERMISSION_DENIED){
                     permmisionUtils.permissionDialog("当前应用缺少必要权限。请点击“设置”-“权限”打开获取相机权限");
                 }
             }
@@ -108,8 +109,8 @@ public class LoginActivity extends BaseActivity {
 
     }
 
-    @OnClick({2131296606, 2131296368, 2131296607, 2131296369, 2131296308, 2131296309, 2131296307, 2131296673,
-            2131296311, 2131296262})
+    @OnClick({R.id.tv_1, R.id.etPhone, R.id.tv_2, R.id.etPwd, R.id.btnLogin, R.id.btnRegister, R.id.btnForgetPwd, R.id.wx,
+            R.id.btnWxLogin, R.id.QuickLogin})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btnForgetPwd:

@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 import com.lanvedex.fenxiao.R;
 
 /**
- * Binds LoginActivity's views. The clicked ids are the numbers its @OnClick names.
+ * Binds LoginActivity's views and its click handler.
  */
 public class LoginActivity_ViewBinding implements Unbinder {
   private LoginActivity target;
@@ -52,8 +52,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
     View view;
     // Each lookup throws if the layout lacks the id or the view has another type.
     target.mTvCode = Utils.findRequiredViewAsType(source, R.id.tv_code, "field 'mTvCode'", TextView.class);
-    view = Utils.findRequiredView(source, 2131296368, "field 'mEtPhone' and method 'onViewClicked'");
-    target.mEtPhone = Utils.castView(view, 2131296368, "field 'mEtPhone'", AppCompatEditText.class);
+    view = Utils.findRequiredView(source, R.id.etPhone, "field 'mEtPhone' and method 'onViewClicked'");
+    target.mEtPhone = Utils.castView(view, R.id.etPhone, "field 'mEtPhone'", AppCompatEditText.class);
     view2131296368 = view;
     // Debouncing drops a repeat tap that arrives before the first one is handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -62,8 +62,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131296369, "field 'mEtPwd' and method 'onViewClicked'");
-    target.mEtPwd = Utils.castView(view, 2131296369, "field 'mEtPwd'", AppCompatEditText.class);
+    view = Utils.findRequiredView(source, R.id.etPwd, "field 'mEtPwd' and method 'onViewClicked'");
+    target.mEtPwd = Utils.castView(view, R.id.etPwd, "field 'mEtPwd'", AppCompatEditText.class);
     view2131296369 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,8 +71,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131296308, "field 'mBtnLogin' and method 'onViewClicked'");
-    target.mBtnLogin = Utils.castView(view, 2131296308, "field 'mBtnLogin'", AppCompatButton.class);
+    view = Utils.findRequiredView(source, R.id.btnLogin, "field 'mBtnLogin' and method 'onViewClicked'");
+    target.mBtnLogin = Utils.castView(view, R.id.btnLogin, "field 'mBtnLogin'", AppCompatButton.class);
     view2131296308 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,8 +80,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131296307, "field 'mBtnForgetPwd' and method 'onViewClicked'");
-    target.mBtnForgetPwd = Utils.castView(view, 2131296307, "field 'mBtnForgetPwd'", AppCompatButton.class);
+    view = Utils.findRequiredView(source, R.id.btnForgetPwd, "field 'mBtnForgetPwd' and method 'onViewClicked'");
+    target.mBtnForgetPwd = Utils.castView(view, R.id.btnForgetPwd, "field 'mBtnForgetPwd'", AppCompatButton.class);
     view2131296307 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,8 +89,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131296309, "field 'mBtnRegister' and method 'onViewClicked'");
-    target.mBtnRegister = Utils.castView(view, 2131296309, "field 'mBtnRegister'", AppCompatButton.class);
+    view = Utils.findRequiredView(source, R.id.btnRegister, "field 'mBtnRegister' and method 'onViewClicked'");
+    target.mBtnRegister = Utils.castView(view, R.id.btnRegister, "field 'mBtnRegister'", AppCompatButton.class);
     view2131296309 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -98,8 +98,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131296673, "field 'mWx' and method 'onViewClicked'");
-    target.mWx = Utils.castView(view, 2131296673, "field 'mWx'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.wx, "field 'mWx' and method 'onViewClicked'");
+    target.mWx = Utils.castView(view, R.id.wx, "field 'mWx'", TextView.class);
     view2131296673 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -107,8 +107,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131296311, "field 'mBtnWxLogin' and method 'onViewClicked'");
-    target.mBtnWxLogin = Utils.castView(view, 2131296311, "field 'mBtnWxLogin'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btnWxLogin, "field 'mBtnWxLogin' and method 'onViewClicked'");
+    target.mBtnWxLogin = Utils.castView(view, R.id.btnWxLogin, "field 'mBtnWxLogin'", TextView.class);
     view2131296311 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -116,8 +116,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131296262, "field 'mQuickLogin', method 'onViewClicked', and method 'onViewClicked'");
-    target.mQuickLogin = Utils.castView(view, 2131296262, "field 'mQuickLogin'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.QuickLogin, "field 'mQuickLogin', method 'onViewClicked', and method 'onViewClicked'");
+    target.mQuickLogin = Utils.castView(view, R.id.QuickLogin, "field 'mQuickLogin'", TextView.class);
     view2131296262 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -126,8 +126,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    view = Utils.findRequiredView(source, 2131296606, "field 'mTv1' and method 'onViewClicked'");
-    target.mTv1 = Utils.castView(view, 2131296606, "field 'mTv1'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_1, "field 'mTv1' and method 'onViewClicked'");
+    target.mTv1 = Utils.castView(view, R.id.tv_1, "field 'mTv1'", TextView.class);
     view2131296606 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -135,8 +135,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131296607, "field 'mTv2' and method 'onViewClicked'");
-    target.mTv2 = Utils.castView(view, 2131296607, "field 'mTv2'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_2, "field 'mTv2' and method 'onViewClicked'");
+    target.mTv2 = Utils.castView(view, R.id.tv_2, "field 'mTv2'", TextView.class);
     view2131296607 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

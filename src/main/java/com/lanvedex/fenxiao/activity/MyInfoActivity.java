@@ -164,7 +164,7 @@ public class MyInfoActivity extends BaseActivity<MyInfoPrenster> {
             });
             // Runtime permissions exist only from API 23. Below that, isCanCamera keeps its
             // default of true. Request code 1 is matched in onRequestPermissionsResult.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 permmisionUtils = new PermmisionUtils(this);
                 if (!permmisionUtils.checkPermissions(Manifest.permission.CAMERA)) {
                     isCanCamera = false;

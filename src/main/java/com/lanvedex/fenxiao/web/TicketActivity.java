@@ -86,7 +86,7 @@ public class TicketActivity extends BaseH5Activity{
                     e.printStackTrace();
                 }
                 paying = true;
-                FxPayUtils hotelPayUtils = new FxPayUtils(activity, data, 1, 1);
+                FxPayUtils hotelPayUtils = new FxPayUtils(activity, data, Constant.PAY_DETAILS, 1);
                 switchPay(hotelPayUtils,data);
                 //Token
                 if (new TokenToBeanUtils(activity).getToken()!=null){

@@ -43,7 +43,7 @@ public class LoginActivityTest {
         click(activity.findViewById(R.id.QuickLogin));
         assertEquals(QuickLoginActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        click(activity.findViewById(2131296307));
+        click(activity.findViewById(R.id.btnForgetPwd));
         assertEquals(FindPwdActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
