@@ -53,14 +53,14 @@ public class BaseH5Activity extends BaseActivity {
 		activity = this;
 
 		title = findViewById(R.id.title);
-		back1 = (ImageView) findViewById(R.id.back1);
+		back1 = findViewById(R.id.back1);
 
-		bridgeWebview = (FoundWebView) findViewById(R.id.bridge_webview);
-		ProgressBar pbProgress = (ProgressBar) findViewById(R.id.pb_progress);
+		bridgeWebview = findViewById(R.id.bridge_webview);
+		ProgressBar pbProgress = findViewById(R.id.pb_progress);
 
-		back = (ImageView) findViewById(R.id.back);
-		titleText = (TextView) findViewById(R.id.title_text);
-		titleRight = (ImageView) findViewById(R.id.titleRight);
+		back = findViewById(R.id.back);
+		titleText = findViewById(R.id.title_text);
+		titleRight = findViewById(R.id.titleRight);
 
 		WebViewUtils webViewUtils = new WebViewUtils(this, bridgeWebview);
 		webViewUtils.initWebView();

@@ -42,7 +42,7 @@ public class HomeUtionFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = LayoutInflater.from(getContext()).inflate(R.layout.fragment_home_ution, container, false);
-        mRvHome = (RecyclerView) rootView.findViewById(R.id.rv_home);
+        mRvHome = rootView.findViewById(R.id.rv_home);
         mRvHome.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         mDialog = new LoadingDialog(getActivity());
         initicon();
@@ -80,10 +80,10 @@ public class HomeUtionFragment extends BaseFragment {
 
                                         RoundImageView image = holder.getView(R.id.image);
                                         holder.setText(R.id.tv_chaotaipaio, entity.getName());
-                                        holder.setText(R.id.tv_price, String.valueOf("￥" + entity.getPrice() + "/人"));
+                                        holder.setText(R.id.tv_price, "￥" + entity.getPrice() + "/人");
                                         holder.setText(R.id.tv_position, "  " + entity.getAddress());
                                         holder.setText(R.id.tv_time, "  " + entity.getOpen_time());
-                                        holder.setText(R.id.tv_yuanjia, String.valueOf("原价￥" + entity.getFx_price()));
+                                        holder.setText(R.id.tv_yuanjia, "原价￥" + entity.getFx_price());
                                         Glide.with(HomeUtionFragment.this)
                                                 .load(entity.getImage())
                                                 .override(600, 200)

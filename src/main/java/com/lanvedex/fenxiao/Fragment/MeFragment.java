@@ -201,7 +201,6 @@ public class MeFragment extends BaseFragment<MyFragmentPrenster> implements Mine
                 break;
             case R.id.tv_withdrawal:
                 //提现操作
-                String s1 = mTvMoney.getText().toString().trim();
                 // Passes the amount string as received from the server, not the "￥"-prefixed text.
                 // It is null until the profile loads.
                 startActivity(new Intent(getActivity(), WithdrawalActivity.class).putExtra("Money", Money));

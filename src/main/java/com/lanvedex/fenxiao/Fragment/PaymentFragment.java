@@ -251,7 +251,6 @@ public class PaymentFragment extends BaseFragment {
                                                 position) {
                                             // The position indexes mList from the most recent
                                             // initData response.
-                                            String BILL_ID = mList.get(position).getId();
                                             Intent intent = new Intent(getActivity(), BillDetailsActivity
                                                    .class);
 

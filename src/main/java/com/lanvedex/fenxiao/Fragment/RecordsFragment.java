@@ -257,7 +257,6 @@ public class RecordsFragment extends BaseFragment {
                             adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-                                    String id = mList.get(position).getId();
                                     Intent intent = new Intent(getActivity(), BillDetailsActivity.class);
                                     Bundle bundle = new Bundle();
                                     bundle.putString("id", mList.get(position).getId());

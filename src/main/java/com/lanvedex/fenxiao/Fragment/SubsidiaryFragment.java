@@ -397,7 +397,7 @@ public class SubsidiaryFragment extends BaseFragment {
                 break;
             case R.id.subtext://类型
 
-                android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(activity);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setTitle("");//设置一个标题
                 // The array index matches the type code in custom: 0 is all types, through 4 for
                 // rebate.

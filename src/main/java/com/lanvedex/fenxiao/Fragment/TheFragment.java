@@ -271,7 +271,6 @@ public class TheFragment extends BaseFragment implements MyTheView {
         // than reusing the old one.
         mList = gson.fromJson(result, TheorderBean.class).getData();
         Log.e("TAG", "list的数据是多少：" + mList.size() + "     ----" + result);
-        TheorderBean theorderBean = gson.fromJson(result, TheorderBean.class);
         orderRecylerView.setVisibility(View.VISIBLE);
         none.setVisibility(View.GONE);
         adapter = new CommonAdapter<TheorderBean.DataEntity>(getActivity(), R.layout.item_the, mList) {

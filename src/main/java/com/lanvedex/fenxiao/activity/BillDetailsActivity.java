@@ -107,7 +107,7 @@ public class BillDetailsActivity extends BaseActivity {
      */
     private void initHttp() {
 
-        String  token = (new TokenToBeanUtils(this)).getUserToken();
+        String  token = new TokenToBeanUtils(this).getUserToken();
         if (token != null) {
             dialog.show("加载中");
             OkHttpUtils.get().url(SrvUrl.bill_ution+"bill_detail")
@@ -181,7 +181,7 @@ public class BillDetailsActivity extends BaseActivity {
                                     // those cases mTv3 is left unset.
                                     if(bean.getFl_time()!=null &&!bean.getFl_time().equals("")  && !bean.getFl_time().equals("null")){
                                         String fltime = sdr2.format(new Date(Integer.parseInt(bean.getFl_time())* 1000L));
-                                        mTv3.setText(fltime.toString());
+                                        mTv3.setText(fltime);
                                     }
 
 

@@ -18,7 +18,7 @@ public class ChongZhiActivity extends BaseActivity implements View.OnClickListen
         setContentView(R.layout.activity_chong_zhi);
         findViewById(R.id.back).setOnClickListener(this);
         findViewById(R.id.tv_black).setOnClickListener(this);
-        mTvMoney = (TextView) findViewById(R.id.tv_money);
+        mTvMoney = findViewById(R.id.tv_money);
         mTvMoney.setText("￥" + Constant.money + "元");
     }
 

@@ -271,8 +271,8 @@ public class MyInfoActivity extends BaseActivity<MyInfoPrenster> {
                 //自定义dialog布局
                 View dialogView = View.inflate(this, R.layout.dialog_select_photo, null);
                 //绑定
-                TextView tv_select_gallery = (TextView) dialogView.findViewById(R.id.tv_select_gallery);
-                TextView tv_select_camera = (TextView) dialogView.findViewById(R.id.tv_select_camera);
+                TextView tv_select_gallery = dialogView.findViewById(R.id.tv_select_gallery);
+                TextView tv_select_camera = dialogView.findViewById(R.id.tv_select_camera);
 
                 // The camera writes the full-size shot to photoFullName through EXTRA_OUTPUT.
                 // onActivityResult crops from imageUri rather than from the returned intent.

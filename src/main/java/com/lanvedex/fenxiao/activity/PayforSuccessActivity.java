@@ -132,10 +132,10 @@ public class PayforSuccessActivity extends BaseActivity {
 
                                         RoundImageView image = holder.getView(R.id.image);
                                         holder.setText(R.id.tv_chaotaipaio, entity.getName());
-                                        holder.setText(R.id.tv_price, String.valueOf("￥" + entity.getPrice() + "/人"));
+                                        holder.setText(R.id.tv_price, "￥" + entity.getPrice() + "/人");
                                         holder.setText(R.id.tv_position, "  " + entity.getAddress());
                                         holder.setText(R.id.tv_time, "  " + entity.getOpen_time());
-                                        holder.setText(R.id.tv_yuanjia, String.valueOf("原价￥" + entity.getFx_price()));
+                                        holder.setText(R.id.tv_yuanjia, "原价￥" + entity.getFx_price());
                                         Glide.with(PayforSuccessActivity.this)
                                                 .load(entity.getImage())
                                                 .override(600, 200)

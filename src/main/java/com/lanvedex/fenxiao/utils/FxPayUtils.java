@@ -261,7 +261,7 @@ public class FxPayUtils {
         // Inside this method, this local Dialog hides the LoadingDialog field of the same name.
         final Dialog dialog = new Dialog(activity, R.style.NoTitleDialog);
         View convertview = LayoutInflater.from(activity).inflate(R.layout.dialog_payfailed, null);
-        TextView know = (TextView) convertview.findViewById(R.id.know);
+        TextView know = convertview.findViewById(R.id.know);
         know.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -27,7 +27,7 @@ public class LoadingDialog {
             View view = LayoutInflater.from(context).inflate(R.layout.dialog, null);
             dialog = new Dialog(context, R.style.alert_dialog);
             dialog.setContentView(view);
-            tvDialogMsg = (TextView) view.findViewById(R.id.tvDialogMsg);
+            tvDialogMsg = view.findViewById(R.id.tvDialogMsg);
         }
     }
 

@@ -181,8 +181,7 @@ public class TopUp extends BaseH5Activity {
     @Override
     public void onResume() {
         super.onResume();
-        String string = titleText.getText().toString();
-        if (TextUtils.isEmpty(string)){
+        if (TextUtils.isEmpty(titleText.getText().toString())){
             Log.e("TAG",titleStr+"使用标题");
             titleText.setText(titleStr);
         }

@@ -117,7 +117,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 		final Dialog dialog = new Dialog(this, R.style.NoTitleDialog);
 		View convertview = LayoutInflater.from(this).inflate(
 				R.layout.dialog_payfailed, null);
-		TextView know = (TextView) convertview.findViewById(R.id.know);
+		TextView know = convertview.findViewById(R.id.know);
 		know.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

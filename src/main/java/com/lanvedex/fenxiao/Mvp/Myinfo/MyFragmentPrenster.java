@@ -48,7 +48,7 @@ public class MyFragmentPrenster extends BasePresenter<MyFragmenetModel> {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 super.onResponse(call, response);
-                ((Activity)MyFragmentPrenster.this.getContext()).runOnUiThread(new Runnable() {
+                ((Activity)getContext()).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // Each non-null view gets its own fromJson call, so the body is parsed

@@ -68,7 +68,7 @@ public class QuickLoginPrenster extends BasePresenter<QuickLoginModel> {
      * @param access_token
      * @param onUiThreadListener
      */
-    public void verifyCode(String phone, String access_token, final OnUiThreadListener<com.lanvedex.fenxiao.Bean.Result> onUiThreadListener) {
+    public void verifyCode(String phone, String access_token, final OnUiThreadListener<Result> onUiThreadListener) {
         getModel().verifyCode(phone, access_token, new CommonCallbackAdapter(getContext()) {
             @Override
             public void onSuccess(String result) {
@@ -79,7 +79,7 @@ public class QuickLoginPrenster extends BasePresenter<QuickLoginModel> {
                     Log.e("TAG","快捷登录   验证码数据"+result);
                     try {
                         // A new Gson instance is built for each response here.
-                        com.lanvedex.fenxiao.Bean.Result resultEntry = new Gson().fromJson(result, Result.class);
+                        Result resultEntry = new Gson().fromJson(result, Result.class);
                         onUiThreadListener.onSuccess(resultEntry);
                     } catch (Exception e) {
                         e.printStackTrace();
