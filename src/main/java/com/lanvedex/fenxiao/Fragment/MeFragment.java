@@ -80,7 +80,7 @@ public class MeFragment extends BaseFragment<MyFragmentPrenster> implements Mine
     private LoadingDialog mDialog;
     private FragmentActivity activity;
     String Money;//余额
-    private UserInfoResult userInfoResult1;
+    private UserInfoResult userInfoResult;
     List<UserBean.DataEntity> list;
 
     @Override
@@ -161,7 +161,7 @@ public class MeFragment extends BaseFragment<MyFragmentPrenster> implements Mine
                             mTvMoney.setText("￥" + bean.getData().getAmount());
                             Money = bean.getData().getAmount();
                             mTvName.setText(bean.getData().getName());
-                            xUitlsImagerLoaderUtils.display(mIvMeFace, userInfoResult1.data.headimgurl, true);
+                            xUitlsImagerLoaderUtils.display(mIvMeFace, userInfoResult.data.headimgurl, true);
                         }
                     });
         }
@@ -196,7 +196,7 @@ public class MeFragment extends BaseFragment<MyFragmentPrenster> implements Mine
                 Intent intent = new Intent(activity, MyInfoActivity.class);
                 // Passes the last presenter result, which is null if the profile has not loaded
                 // yet.
-                intent.putExtra("info", userInfoResult1);
+                intent.putExtra("info", userInfoResult);
                 startActivity(intent);
                 break;
             case R.id.tv_withdrawal:
@@ -246,12 +246,12 @@ public class MeFragment extends BaseFragment<MyFragmentPrenster> implements Mine
     @Override
     public void getUserInfo(UserInfoResult result) {
         if (getView() == null) return;
-        userInfoResult1 = result;
-        mTvMoney.setText("￥" + userInfoResult1.data.amount);
-        Money = userInfoResult1.data.amount;
-        mTvName.setText(userInfoResult1.data.name);
+        userInfoResult = result;
+        mTvMoney.setText("￥" + userInfoResult.data.amount);
+        Money = userInfoResult.data.amount;
+        mTvName.setText(userInfoResult.data.name);
         //头像
-        xUitlsImagerLoaderUtils.display(mIvMeFace, userInfoResult1.data.headimgurl, true);
+        xUitlsImagerLoaderUtils.display(mIvMeFace, userInfoResult.data.headimgurl, true);
     }
 
     @Override

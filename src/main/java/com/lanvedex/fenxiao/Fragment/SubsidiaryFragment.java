@@ -401,12 +401,12 @@ public class SubsidiaryFragment extends BaseFragment {
                 builder.setTitle("");//设置一个标题
                 // The array index matches the type code in custom: 0 is all types, through 4 for
                 // rebate.
-                final String[] cities = {"全部类型", "余额消费", "余额退款", "充值", "返佣"};//所有类型放到字符串数组中
-                builder.setItems(cities, new DialogInterface.OnClickListener() {//设置一个单击事件
+                final String[] types = {"全部类型", "余额消费", "余额退款", "充值", "返佣"};//所有类型放到字符串数组中
+                builder.setItems(types, new DialogInterface.OnClickListener() {//设置一个单击事件
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
-                        subtext.setText(cities[which]);
+                        subtext.setText(types[which]);
                         // Starts the new filter from the first page so it does not continue the
                         // old filter's paging.
                         page = 1;

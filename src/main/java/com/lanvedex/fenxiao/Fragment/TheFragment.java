@@ -292,13 +292,12 @@ public class TheFragment extends BaseFragment implements MyTheView {
                 holder.setOnClickListener(R.id.tv_3, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        AlertDialog.Builder localBuilder = new AlertDialog.Builder(getActivity());
-                        localBuilder.setTitle("温馨提示");
-                        localBuilder.setMessage("您确定要取消吗？");
-                        localBuilder
+                        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+                        builder.setTitle("温馨提示");
+                        builder.setMessage("您确定要取消吗？");
+                        builder
                                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
-                                    public void onClick(DialogInterface paramAnonymousDialogInterface,
-                                                        int paramAnonymousInt) {
+                                    public void onClick(DialogInterface dialog, int which) {
                                         //取消订单
                                         String access_token = new TokenToBeanUtils(getActivity()).getUserToken();
                                         // With no token nothing is sent, and the dialog simply
@@ -336,15 +335,14 @@ public class TheFragment extends BaseFragment implements MyTheView {
                                     }
                                 })
                                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {
-                                    public void onClick(DialogInterface paramAnonymousDialogInterface,
-                                                        int paramAnonymousInt) {
-                                        paramAnonymousDialogInterface.dismiss();
+                                    public void onClick(DialogInterface dialog, int which) {
+                                        dialog.dismiss();
                                     }
                                 });
                         // Not cancelable, so the dialog closes only through its two buttons. The
                         // prompt is shown by show(), which builds its own dialog.
-                        localBuilder.setCancelable(false).create();
-                        localBuilder.show();
+                        builder.setCancelable(false).create();
+                        builder.show();
                     }
                 });
                 holder.setOnClickListener(R.id.tv_4, new View.OnClickListener() {

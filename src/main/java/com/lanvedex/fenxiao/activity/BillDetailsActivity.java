@@ -117,19 +117,19 @@ public class BillDetailsActivity extends BaseActivity {
                     .build()
                     .execute(new StringCallback() {
                         @Override
-                        public void onError(Call call, Exception e, int i) {
+                        public void onError(Call call, Exception e, int id) {
                             dialog.dismiss();
                             T.showToastShort("网络异常，请检查您的网络");
                         }
 
                         @Override
-                        public void onResponse(String s, int i) {
+                        public void onResponse(String response, int id) {
                             dialog.dismiss();
                             Gson gson = new Gson();
                             // The body must parse. An answer without a data object (a failed
                             // request) shows a message; a missing state or pay_method throws
                             // inside the callback.
-                            DetalisBean detalisBean = gson.fromJson(s,DetalisBean.class);
+                            DetalisBean detalisBean = gson.fromJson(response,DetalisBean.class);
                             DetalisBean.DataEntity bean = detalisBean.getData();
                             if (bean == null) {
                                 T.showToastShort("加载失败");

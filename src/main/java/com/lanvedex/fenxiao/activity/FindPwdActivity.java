@@ -130,15 +130,15 @@ public class FindPwdActivity extends BaseActivity<FindPwdPrenster> {
         }
     }
 
-    private void next(String phoneNumber1, String verifyCode, String clientToken) {
+    private void next(String phoneNumber, String verifyCode, String clientToken) {
 
-        presenter.findPwd(phoneNumber1, verifyCode, clientToken, new BasePresenter.OnUiThreadListener<Result>() {
+        presenter.findPwd(phoneNumber, verifyCode, clientToken, new BasePresenter.OnUiThreadListener<Result>() {
             @Override
             public void onSuccess(Result result) {
                 Log.e("TAG", result.toString());
                 if (result.code == 1) {
                     Intent intent = new Intent(activity, SetPwdActivity.class);
-                    intent.putExtra("mobile", phoneNumber1);
+                    intent.putExtra("mobile", phoneNumber);
                     startActivity(intent);
                     finishedActivity();
                 } else {

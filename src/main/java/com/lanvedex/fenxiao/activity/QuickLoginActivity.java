@@ -265,7 +265,7 @@ public class QuickLoginActivity extends BaseActivity<QuickLoginPrenster> {
         @Override
         public void afterTextChanged(Editable editable) {
             String tel = mEtPhone.getText().toString().trim();
-            String pwd = mEtCode.getText().toString().trim();
+            String code = mEtCode.getText().toString().trim();
             if (!TextUtils.isEmpty(tel)) {
                 verificationflag1 = true;
                 if (verificationflag1&&verificationflag2) {
@@ -276,7 +276,7 @@ public class QuickLoginActivity extends BaseActivity<QuickLoginPrenster> {
                 disableButton(mGetVerificationCode);
             }
             // The login button needs non-blank text in both boxes.
-            if (tel.length() > 0 && pwd.length() > 0) {
+            if (tel.length() > 0 && code.length() > 0) {
                 ButtonUtils.enableButton(mBtnLogin);
             } else {
                 ButtonUtils.disableButton(mBtnLogin);

@@ -73,16 +73,16 @@ public class SetPwdActivity extends BaseActivity<SetPwdPrenster> {
 
     private void setListeners() {
         // A focused field's divider turns red, and goes back to #d1d1d1 when focus leaves.
-        etResetPwd1.setOnFocusChangeListener((view, b) -> {
-            if (b) {
+        etResetPwd1.setOnFocusChangeListener((view, hasFocus) -> {
+            if (hasFocus) {
                 setpwdDivider1.setBackgroundColor(ContextCompat.getColor(activity, R.color.red));
             } else {
                 setpwdDivider1.setBackgroundColor(Color.parseColor("#d1d1d1"));
             }
         });
 
-        etResetPwd2.setOnFocusChangeListener((view, b) -> {
-            if (b) {
+        etResetPwd2.setOnFocusChangeListener((view, hasFocus) -> {
+            if (hasFocus) {
                 setpwdDivider2.setBackgroundColor(ContextCompat.getColor(activity, R.color.red));
             } else {
                 setpwdDivider2.setBackgroundColor(Color.parseColor("#d1d1d1"));

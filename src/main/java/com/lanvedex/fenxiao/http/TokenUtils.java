@@ -65,8 +65,8 @@ public class TokenUtils {
 			}
 
 			@Override
-			public void onError(Throwable throwable, boolean b) {
-				super.onError(throwable, b);
+			public void onError(Throwable throwable, boolean isOnCallback) {
+				super.onError(throwable, isOnCallback);
 				Log.e("TAG","       Tokenutils    获取token超时     "+throwable);
 				// The listener is told of the failure first. MainActivity is then started only if
 				// the explicit component named here resolves to nothing.

@@ -94,8 +94,8 @@ public class OrderWXConfirmation extends BaseH5Activity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                FxPayUtils hotelPayUtils = new FxPayUtils(activity, data, Constant.PAY_DETAILS, 1);
-                switchPay(hotelPayUtils,data);
+                FxPayUtils payUtils = new FxPayUtils(activity, data, Constant.PAY_DETAILS, 1);
+                switchPay(payUtils,data);
                 if (new TokenToBeanUtils(activity).getToken() != null) {
                     function.onCallBack(new TokenToBeanUtils(activity).getToken().toString());
                     Log.e("TAG", "usertoken:      sent");

@@ -86,8 +86,8 @@ public class TicketActivity extends BaseH5Activity{
                     e.printStackTrace();
                 }
                 paying = true;
-                FxPayUtils hotelPayUtils = new FxPayUtils(activity, data, Constant.PAY_DETAILS, 1);
-                switchPay(hotelPayUtils,data);
+                FxPayUtils payUtils = new FxPayUtils(activity, data, Constant.PAY_DETAILS, 1);
+                switchPay(payUtils,data);
                 //Token
                 if (new TokenToBeanUtils(activity).getToken()!=null){
                     function.onCallBack(new TokenToBeanUtils(activity).getToken().toString());
@@ -100,11 +100,11 @@ public class TicketActivity extends BaseH5Activity{
                     Log.e("TAG","进山payClientToken已回传");
                 }
             }
-            private void switchPay(FxPayUtils hotelPayUtils,String data) {
+            private void switchPay(FxPayUtils payUtils,String data) {
                 if ("wx".equals(pay_type)){
-                    hotelPayUtils.wxPay();
+                    payUtils.wxPay();
                 }else if ("alipay".equals(pay_type)){
-                    hotelPayUtils.alipay();
+                    payUtils.alipay();
                 }else if ("yuepay".equals(pay_type)){
                     paylines(data);
                 }

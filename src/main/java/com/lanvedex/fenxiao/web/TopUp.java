@@ -91,8 +91,8 @@ public class TopUp extends BaseH5Activity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                FxPayUtils hotelPayUtils = new FxPayUtils(activity, data, Constant.PAY, 7);
-                switchPay(hotelPayUtils,data);
+                FxPayUtils payUtils = new FxPayUtils(activity, data, Constant.PAY, 7);
+                switchPay(payUtils,data);
                 //Token
                 if (new TokenToBeanUtils(activity).getToken()!=null){
                     function.onCallBack(new TokenToBeanUtils(activity).getToken().toString());
@@ -103,11 +103,11 @@ public class TopUp extends BaseH5Activity {
                     function.onCallBack(new ClientTokenToBeanUtils(activity).getToken().toString());
                 }
             }
-            private void switchPay(FxPayUtils hotelPayUtils,String data) {
+            private void switchPay(FxPayUtils payUtils,String data) {
                 if ("wx".equals(pay_type)){
-                    hotelPayUtils.wxPay();
+                    payUtils.wxPay();
                 }else if ("alipay".equals(pay_type)){
-                    hotelPayUtils.alipay();
+                    payUtils.alipay();
                 }else if ("yuepay".equals(pay_type)){
                     paylines(data);
                 }

@@ -250,12 +250,12 @@ public class H5PagesTest {
         String id = String.valueOf(++calls);
         page.bridgeWebview.callHandler(handler, data, id);
         shadowOf(Looper.getMainLooper()).idle();
-        String url = shadowOf(page.bridgeWebview).getLastEvaluatedJavascript();
+        String script = shadowOf(page.bridgeWebview).getLastEvaluatedJavascript();
         String prefix = "onBridgeCallBack(";
-        if (url == null || !url.startsWith(prefix)) {
+        if (script == null || !script.startsWith(prefix)) {
             return null;
         }
-        JSONArray args = new JSONArray("[" + url.substring(prefix.length(), url.length() - 1) + "]");
+        JSONArray args = new JSONArray("[" + script.substring(prefix.length(), script.length() - 1) + "]");
         return id.equals(args.getString(0)) ? args.getString(1) : null;
     }
 

@@ -46,8 +46,8 @@ public class LoginPrenster extends BasePresenter<LoginModel> {
             }
 
             @Override
-            public void onError(Throwable throwable, boolean b) {
-                super.onError(throwable, b);
+            public void onError(Throwable throwable, boolean isOnCallback) {
+                super.onError(throwable, isOnCallback);
                 Log.e("TAG", "自动登录超时");
                 // If getMessage returns null, the message ends with the literal text null.
                 onUiThreadListener.onFailed("network exception！"+throwable.getMessage());

@@ -46,8 +46,8 @@ public class MyInfoPrenster extends BasePresenter<MyInfoModel> {
             }
 
             @Override
-            public void onError(Throwable throwable, boolean b) {
-                super.onError(throwable, b);
+            public void onError(Throwable throwable, boolean isOnCallback) {
+                super.onError(throwable, isOnCallback);
                 // A null message from the throwable shows up as the literal text null.
                 onUiThreadListener.onFailed("network exception！"+throwable.getMessage());
             }
@@ -80,8 +80,8 @@ public class MyInfoPrenster extends BasePresenter<MyInfoModel> {
             }
 
             @Override
-            public void onError(Throwable throwable, boolean b) {
-                super.onError(throwable, b);
+            public void onError(Throwable throwable, boolean isOnCallback) {
+                super.onError(throwable, isOnCallback);
                 onUiThreadListener.onFailed("network exception！"+throwable.getMessage());
             }
         });

@@ -44,8 +44,8 @@ public class FindPwdPrenster extends BasePresenter<FindPwdModel> {
                 }
             }
             @Override
-            public void onError(Throwable throwable, boolean b) {
-                super.onError(throwable, b);
+            public void onError(Throwable throwable, boolean isOnCallback) {
+                super.onError(throwable, isOnCallback);
                 onUiThreadListener.onFailed("网络异常，请检查您的网络");
             }
         });
@@ -77,8 +77,8 @@ public class FindPwdPrenster extends BasePresenter<FindPwdModel> {
            }
 
            @Override
-           public void onError(Throwable throwable, boolean b) {
-               super.onError(throwable, b);
+           public void onError(Throwable throwable, boolean isOnCallback) {
+               super.onError(throwable, isOnCallback);
                 onUiThreadListener.onFailed("network exception！"+throwable.getMessage());
            }
        });

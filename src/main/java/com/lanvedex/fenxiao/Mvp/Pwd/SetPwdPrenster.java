@@ -44,8 +44,8 @@ public class SetPwdPrenster extends BasePresenter<SetPwdModel> {
             }
 
             @Override
-            public void onError(Throwable throwable, boolean b) {
-                super.onError(throwable, b);
+            public void onError(Throwable throwable, boolean isOnCallback) {
+                super.onError(throwable, isOnCallback);
                 // The fixed message gives the listener no details from the throwable.
                 onUiThreadListener.onFailed("网络异常，请检查您的网络");
             }
